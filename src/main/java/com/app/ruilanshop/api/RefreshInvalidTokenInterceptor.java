@@ -1,0 +1,150 @@
+package com.app.ruilanshop.api;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.com.velveno.core.base.response.BaseResponse;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.app.ruilanshop.bean.TokenInfoBean;
+import com.app.ruilanshop.ui.login.LoginActivity;
+import com.app.ruilanshop.ui.ruilanApplication;
+import com.app.ruilanshop.util.AccountHelper;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public class RefreshInvalidTokenInterceptor implements Interceptor {
+    private TimerTask timerTask;
+    private Timer timer;
+    String temp="";
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        ResponseBody body = response.body();
+        if (body == null) return response;
+        //响应body类型
+        if (body.contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
+            //1M
+            long responseContent = 1048576;
+            String string = response.peekBody(responseContent).string();
+            if (isInvalid(string)) {
+                //token刷新
+                getNewToken();
+                //重新构造request
+                Request newRequest = TokenInterceptor.buildRequest(request.newBuilder());
+                return chain.proceed(newRequest);
+            }
+        } else {
+            if ("MBCM0008".equals("" + response.code())) {
+                //Token失效,跳转登录
+                LoginActivity.toActivity(ruilanApplication.getInstance().getApplicationContext());
+            }
+            return response.newBuilder()
+                    .body(body)
+                    .build();
+        }
+        return response;
+    }
+
+    private void getNewToken() {
+        String refreshToken = AccountHelper.getInstance().getRefreshToken();
+        String sAccessToken = AccountHelper.getInstance().getAccessToken();
+        if (AccountHelper.getInstance().getAccessToken().equals(temp)) {
+            startTimer(5000);
+            return;
+        }
+        temp = sAccessToken;
+        Call<BaseResponse<TokenInfoBean>> responseCall = ApiCreator.getInstance()
+                .getPlatformService()
+                .getNewToken(refreshToken);
+        //请求同步
+        try {
+            retrofit2.Response<BaseResponse<TokenInfoBean>> execute = responseCall.execute();
+
+            BaseResponse<TokenInfoBean> body = execute.body();
+
+            Boolean aBoolean = "MBCM0008".equals(body.getCode());
+            if (aBoolean) {
+                //Token失效,清除Token
+                AccountHelper.getInstance().logout();
+                LoginActivity.toActivity(ruilanApplication.getInstance().getApplicationContext());
+                return;
+            }
+            TokenInfoBean data = body.getData();
+            AccountHelper.getInstance().setAccessToken(data.getAccessToken());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                temp = "";
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+
+                if (timerTask != null) {
+                    timerTask.cancel();
+                    timerTask = null;
+                }
+            }
+            super.handleMessage(msg);
+        }
+
+    };
+
+    private void startTimer(long time) {
+
+        if (timer == null) {
+            timer = new Timer();
+        }
+
+        if (timerTask == null) {
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    Message message = new Message();
+                    message.what = 1;
+                    handler.sendMessage(message);
+                }
+            };
+        }
+
+        try {
+            if (timer != null && timerTask != null) {
+                timer.schedule(timerTask, time, 1000);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    private boolean isInvalid(String string) {
+
+        JSONObject json = JSON.parseObject(string);
+        String code = json.getString("code");
+        if ("401".equals(code)) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.ruilanshop.event;
+
+/**
+ * @ClassName: ShopTopEvent
+ */
+public class ShopTopEvent{}

@@ -1,0 +1,183 @@
+package com.app.ruilanshop.ui.orderConfirmation;
+
+import android.content.Context;
+
+import cn.com.velveno.core.base.mvp.BasePresenter;
+import cn.com.velveno.core.http.observer.BaseObserver;
+import cn.com.velveno.core.utils.ToastUtil;
+
+import com.app.ruilanshop.bean.CreadOrderInfoDto;
+import com.app.ruilanshop.bean.OrderInfoDto;
+import com.app.ruilanshop.bean.PayDto;
+import com.app.ruilanshop.bean.weikuanDto;
+import com.app.ruilanshop.bean.weixinDto;
+import com.app.ruilanshop.response.UnionAppResponse;
+
+/**
+ * Presenter for the order payment screen. Results go to OrderPayView, and most failures only show
+ * a toast.
+ */
+public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView> {
+    OrderPayPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public OrderPayModel bindModel() {
+        return new OrderPayModel();
+    }
+
+
+    /**
+     * 订单详情
+     *
+     * @param orderId
+     */
+    public void getOrderInfo(String orderId) {
+        // The order is shown only when the view is attached and the response has data. An empty
+        // body is dropped with no message.
+        mModel.getOrderInfo(orderId, new BaseObserver<UnionAppResponse<OrderInfoDto>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<OrderInfoDto> orderDetailDtoUnionAppResponse) {
+                if (mView != null && orderDetailDtoUnionAppResponse != null && orderDetailDtoUnionAppResponse.getData() != null) {
+                    mView.showOrderInfo(orderDetailDtoUnionAppResponse.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                ToastUtil.show("获取订单失败，请稍后重试");
+            }
+        });
+    }
+
+
+    /**
+     * 创建订单信息
+     *
+     * @param orderId
+     */
+    public void getDetail(String orderId) {
+        // Same guard as getOrderInfo, but the data goes to showCreadOrderInfo.
+        mModel.creadOrder(orderId, new BaseObserver<UnionAppResponse<CreadOrderInfoDto>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<CreadOrderInfoDto> orderDetailDtoUnionAppResponse) {
+                if (mView != null && orderDetailDtoUnionAppResponse != null && orderDetailDtoUnionAppResponse.getData() != null) {
+                    mView.showCreadOrderInfo(orderDetailDtoUnionAppResponse.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                ToastUtil.show("获取订单失败，请稍后重试");
+            }
+        });
+    }
+
+
+    public void payWeixin(weixinDto weixinDto) {
+        mModel.wxUnifiedOrder(weixinDto, new BaseObserver<UnionAppResponse<PayDto>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<PayDto> create_status) {
+                if (mView != null) {
+                    mView.payWeixin(create_status.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                // Error code MBCM0029 calls payOk instead of showing the server message. Every
+                // other code shows the message as a toast.
+                if(code.equals("MBCM0029")){
+                    mView.payOk();
+                }else {
+                ToastUtil.show("" + message);
+            }}
+        });
+    }
+
+    /**
+     * The exchange result reaches the view as a plain String through payPoins. Errors only toast.
+     */
+    public void exchange(String userId, String configId, String number, String goodsId, String shopId) {
+        mModel.exchange(userId, configId, number, goodsId, shopId, new BaseObserver<UnionAppResponse<String>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<String> create_status) {
+                if (mView != null) {
+                    mView.payPoins(create_status.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                ToastUtil.show("" + message);
+            }
+        });
+    }
+
+
+    /**
+     * Sends a wxTailMoney request. It reuses the view's payWeixin callback, and no error code gets
+     * special handling here.
+     */
+    public void payWeixinweikuan(weikuanDto weixinDto) {
+        mModel.wxTailMoney(weixinDto, new BaseObserver<UnionAppResponse<PayDto>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<PayDto> create_status) {
+                if (mView != null) {
+                    mView.payWeixin(create_status.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                ToastUtil.show("" + message);
+            }
+        });
+    }
+
+    /**
+     * This is the zfbUnifiedOrder counterpart of payWeixin. The String result goes to payzfb, and
+     * MBCM0029 calls payOk in the same way.
+     */
+    public void payzhifubao(weixinDto weixinDto) {
+        mModel.zfbUnifiedOrder(weixinDto, new BaseObserver<UnionAppResponse<String>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<String> create_status) {
+                if (mView != null) {
+                    mView.payzfb(create_status.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                if(code.equals("MBCM0029")){
+                    mView.payOk();
+                }else {
+                ToastUtil.show("" + message);
+            }}
+        });
+    }
+
+    /**
+     * Sends a zfbTailMoney request. The result goes to payzfb, but unlike payzhifubao there is no
+     * MBCM0029 branch.
+     */
+    public void payzfbkuan(weikuanDto weixinDto) {
+        mModel.zfbTailMoney(weixinDto, new BaseObserver<UnionAppResponse<String>>(mContext) {
+            @Override
+            public void onSuccess(UnionAppResponse<String> create_status) {
+                if (mView != null) {
+                    mView.payzfb(create_status.getData());
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message) {
+                ToastUtil.show("" + message);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.app.ruilanshop.ui.partner;
+
+import cn.com.velveno.core.base.mvp.BaseView;
+
+import com.app.ruilanshop.bean.PartnerNotesBean;
+
+import java.util.List;
+
+/**
+ * Page 1 results go to showPartnerNotesList and later pages to appendPartnerNotesList.
+ */
+public interface PartnerNotesView extends BaseView {
+    void showPartnerNotesList(List<PartnerNotesBean> bookingList);
+    void appendPartnerNotesList(List<PartnerNotesBean> bookingList);
+    void setCanLoadMore(boolean canLoadMore);
+    void onErrorData(String msg);
+}

@@ -1,0 +1,8 @@
+package com.app.ruilanshop.ui.userinfo;
+
+/**.
+ *生日api
+ */
+public interface BirthdayApi {
+
+}

@@ -1,0 +1,8 @@
+package com.app.ruilanshop.ui.userinfo;
+
+/**
+ * 性别api层
+ */
+public interface SexApi {
+
+}
