@@ -8,7 +8,7 @@ public class ApiCreator {
 
     private PlatformService platformService;
 
-    private final String PLATFORM_URL = "http://app.shop.example";
+    private final String PLATFORM_URL = System.getProperty("ruilan.platform.url", "http://app.shop.example");
     public final static String VERSION = "/v1";
     public static String agreement = "http://app.shop.example/zs/agreement.html";
     public static String distribution = "http://app.shop.example/zs/distribution_rebate.html";

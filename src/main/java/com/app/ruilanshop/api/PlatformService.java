@@ -428,4 +428,9 @@ public interface PlatformService {
      */
     @POST("/api/app/order/list")
     Observable<UnionAppResponse<BasePageDataBean<OrderBean>>> myOrderList(@Body postListDto body);
+    /**
+     * 创建订单
+     */
+    @POST("/api/app/order/create")
+    Observable<UnionAppResponse<String>> createOrder(@Body creadOrderDto dto);
 }

@@ -153,7 +153,7 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
     };
 
     private void initIm() {
-        URI uri = URI.create("ws://im-service.example:8088/webSocket?fid=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&toid=" + AccountHelper.getInstance().getcompanyId() + "&eid=" + id + "&source=0");
+        URI uri = URI.create(System.getProperty("ruilan.im.url", "ws://im-service.example:8088") + "/webSocket?fid=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&toid=" + AccountHelper.getInstance().getcompanyId() + "&eid=" + id + "&source=0");
         LoggerUtil.e("mjq", "uri===" + uri);
         client = new JWebSocketClient(uri) {
             @Override

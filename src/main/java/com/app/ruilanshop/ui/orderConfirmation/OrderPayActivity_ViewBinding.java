@@ -55,19 +55,19 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     // field is cast to the class listed.
     target.vPt = Utils.findRequiredView(source, R.id.v_pt, "field 'vPt'");
     target.imgWx = Utils.findRequiredViewAsType(source, R.id.img_wx, "field 'imgWx'", ImageView.class);
-    target.tvA = Utils.findRequiredViewAsType(source, R.id.tv_a, "field 'tvA'", TextView.class);
+    target.labelA = Utils.findRequiredViewAsType(source, R.id.tv_a, "field 'labelA'", TextView.class);
     // The weixinlayout and zhifubaolayout rows each have their own select image. Both rows must
     // exist in the layout, even if one is hidden.
     target.imgWeixinSelsect = Utils.findRequiredViewAsType(source, R.id.img_weixin_selsect, "field 'imgWeixinSelsect'", ImageView.class);
     target.weixinlayout = Utils.findRequiredViewAsType(source, R.id.weixinlayout, "field 'weixinlayout'", RelativeLayout.class);
     target.imgZfb = Utils.findRequiredViewAsType(source, R.id.img_zfb, "field 'imgZfb'", ImageView.class);
-    target.tvB = Utils.findRequiredViewAsType(source, R.id.tv_b, "field 'tvB'", TextView.class);
+    target.labelB = Utils.findRequiredViewAsType(source, R.id.tv_b, "field 'labelB'", TextView.class);
     target.imgZhifubaoSelsect = Utils.findRequiredViewAsType(source, R.id.img_zhifubao_selsect, "field 'imgZhifubaoSelsect'", ImageView.class);
     target.zhifubaolayout = Utils.findRequiredViewAsType(source, R.id.zhifubaolayout, "field 'zhifubaolayout'", RelativeLayout.class);
     target.vPt2 = Utils.findRequiredView(source, R.id.v_pt2, "field 'vPt2'");
     target.yfMoney = Utils.findRequiredViewAsType(source, R.id.yf_money, "field 'yfMoney'", TextView.class);
     // r, r1 and r2 must be ImageViews in the layout.
-    target.r = Utils.findRequiredViewAsType(source, R.id.r, "field 'r'", ImageView.class);
+    target.couponArrow = Utils.findRequiredViewAsType(source, R.id.r, "field 'couponArrow'", ImageView.class);
     target.yfLayout = Utils.findRequiredViewAsType(source, R.id.yf_layout, "field 'yfLayout'", RelativeLayout.class);
     target.jsMoney = Utils.findRequiredViewAsType(source, R.id.js_money, "field 'jsMoney'", TextView.class);
     target.r1 = Utils.findRequiredViewAsType(source, R.id.r1, "field 'r1'", ImageView.class);
@@ -115,16 +115,16 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     target.shopInfo = null;
     target.vPt = null;
     target.imgWx = null;
-    target.tvA = null;
+    target.labelA = null;
     target.imgWeixinSelsect = null;
     target.weixinlayout = null;
     target.imgZfb = null;
-    target.tvB = null;
+    target.labelB = null;
     target.imgZhifubaoSelsect = null;
     target.zhifubaolayout = null;
     target.vPt2 = null;
     target.yfMoney = null;
-    target.r = null;
+    target.couponArrow = null;
     target.yfLayout = null;
     target.jsMoney = null;
     target.r1 = null;

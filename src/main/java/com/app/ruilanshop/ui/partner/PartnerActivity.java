@@ -66,6 +66,8 @@ import java.util.List;
  */
 public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implements PartnerView, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PartnerAdapter.OnButClickListener {
     public static final String path = "/Partner/PartnerActivity";
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
     /**
      * 分销商品列表
      */
