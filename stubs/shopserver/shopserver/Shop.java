@@ -67,6 +67,7 @@ final class Shop {
     }
 
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String code;
 
         Fail(String code, String message) {
