@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.ruilanshop.ui.login.LoginActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.splash.SplashActivity;
 
@@ -57,8 +59,22 @@ public final class AppRun {
         shadowOf(app).grantPermissions(asked);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, granted);
         final Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && MainActivity.class.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** Logs in through LoginActivity as a user does: phone, get code (read from the server's SMS log), code, log in. */
+    public static void signIn(String mobile) {
+        serve();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        login.findViewById(R.id.tv_yzm).performClick();
+        idleUntil(() -> ShopServer.lastCode(mobile) != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) login.findViewById(R.id.rt_yzm)).setText(ShopServer.lastCode(mobile));
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil(login::isFinishing);
     }
 
     /** The visible texts of an activity's window, in layout order. */
