@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.app.ruilanshop.ui.login.LoginActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.splash.SplashActivity;
+import com.app.ruilanshop.util.AccountHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +63,15 @@ public final class AppRun {
         idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && MainActivity.class.getName().equals(next[0].getComponent().getClassName()));
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /** MainActivity as the splash leaves it: the nearest store (id 1 of the seed) saved as the current one. */
+    public static MainActivity home() {
+        serve();
+        AccountHelper.getInstance().setcompanyId("1");
+        AccountHelper.getInstance().setData(AccountHelper.companyname, "瑞兰美容·天河店");
+        AccountHelper.getInstance().setData(AccountHelper.mobile, "020-38880001");
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 0)).setup().get();
     }
 
     /** Logs in through LoginActivity as a user does: phone, get code (read from the server's SMS log), code, log in. */
