@@ -85,6 +85,7 @@ final class Shop {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Object[]> files = new HashMap<>();
     private int nextId = 100000;
+    private long lastChat;
 
     Shop(String base, String seedText) {
         host = base + FILES;
@@ -619,6 +620,18 @@ final class Shop {
                     "createTime", m.getString("createTime"));
         });
         return page;
+    }
+
+    /** Keeps one chat message (ChatServer) and gives it as the app's chat socket reads it. */
+    JSONObject chat(int userId, int companyId, int fromOrTo, String content, boolean read) {
+        long now = Math.max(System.currentTimeMillis(), lastChat + 1);
+        lastChat = now;
+        messages.add(o("userId", userId, "companyId", companyId, "fromOrTo", fromOrTo, "type", 0, "content", content,
+                "read", read, "createTime", now));
+        JSONObject u = byId(users, userId);
+        return o("type", 0, "message", content, "source", String.valueOf(fromOrTo), "avatarUrl",
+                fromOrTo == 0 ? (u == null ? "" : u.get("headPic")) : store(String.valueOf(companyId)).get("imgUrl"),
+                "date", String.valueOf(now));
     }
 
     // ---------------------------------------------------------------- stores, home, catalogue

@@ -73,6 +73,20 @@ public final class ShopServer {
         pool.shutdownNow();
     }
 
+    /** The data this server answers from (the chat server keeps its messages there). */
+    Shop shop() {
+        return shop;
+    }
+
+    /** Fresh data from the seed, for a chat server started alone. */
+    static Shop newShop(String base) {
+        try {
+            return new Shop(base, readSeed());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** The SMS code last sent to this mobile, or null. */
     public static String lastCode(String mobile) {
         return CODES.get(mobile);
@@ -81,6 +95,7 @@ public final class ShopServer {
     public static void main(String[] args) throws InterruptedException {
         ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.url());
+        System.out.println(ChatServer.start(s, args.length > 1 ? Integer.parseInt(args[1]) : 0).url());
         Thread.currentThread().join();
     }
 

@@ -42,6 +42,7 @@ import com.app.ruilanshop.bean.bindInfoDto;
 import com.app.ruilanshop.bean.classifyDto;
 import com.app.ruilanshop.bean.distAccountDto;
 import com.app.ruilanshop.ui.bindPay.BindPayActivity;
+import com.app.ruilanshop.ui.drawMoney.DrawMoneyActivity;
 import com.app.ruilanshop.ui.home.HomeFragment;
 import com.app.ruilanshop.ui.shop.caidanAdapter;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
@@ -212,6 +213,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
         orderStr = "0";
         title = tvYhjSs.getText().toString();
         mPresenter.loadPartnerList(1, cid, companyId, orderStr, tvYhjSs.getText().toString());
+        mPresenter.getDistAccount();
 
         //点x号的时候清楚输入框数据从新请求
         tvYhjSs.addTextChangedListener(new TextWatcher() {
@@ -566,6 +568,9 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
                 break;
             case R.id.djs_layout:
                 ButCommonUtils.isFastDoubleClick();
+                break;
+            case R.id.draw_money_layout:
+                DrawMoneyActivity.toActivity(this);
                 break;
             case R.id.tv_type:
                 //显示筛选
