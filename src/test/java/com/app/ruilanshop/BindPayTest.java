@@ -112,7 +112,7 @@ public class BindPayTest {
         a.findViewById(R.id.zfb_delete).performClick();
         assertTrue(AppRun.idleUntil(() -> "绑定".equals(text(a, R.id.bind_zfb)) && shown(a, R.id.wx_mr)));
         c.pause().resume();   // the server's state: Alipay unbound, WeChat default again
-        assertTrue(AppRun.idleUntil(() -> "绑定".equals(text(a, R.id.bind_zfb)) && shown(a, R.id.wx_mr) && !shown(a, R.id.zfb_name)));
+        assertTrue(text(a, R.id.bind_zfb) + shown(a, R.id.wx_mr) + shown(a, R.id.zfb_name), AppRun.idleUntil(() -> "绑定".equals(text(a, R.id.bind_zfb)) && shown(a, R.id.wx_mr) && !shown(a, R.id.zfb_name)));
     }
 
     /** Rows follow the store's payType; Alipay's auth without the app → 授权失败; a cancelled WeChat answer → 发送取消, nothing bound. */
