@@ -13,7 +13,7 @@ import cn.com.velveno.core.utils.ToastUtil;
 
 /**
  * MVP Fragment基类：Presenter在onCreate中创建，视图存在期间绑定本View；
- * 视图创建后首次可见时调用一次onLazyInitData()
+ * 视图创建后首次可见（onResume之后）时调用一次onLazyInitData()
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment implements BaseView {
     protected P mPresenter;
@@ -41,9 +41,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        tryLazyInit();
+    public void onResume() {
+        super.onResume();
+        // 子类的onResume执行完后再判断是否首次可见
+        getView().post(this::tryLazyInit);
     }
 
     @Override

@@ -1,0 +1,73 @@
+package com.app.ruilanshop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.app.ruilanshop.ui.coupon.CouponActivity;
+import com.app.ruilanshop.ui.main.MainActivity;
+import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
+import com.app.ruilanshop.ui.webview.webViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3: the home tab's taps. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    /** A category chip switches MainActivity to the shop tab, listing that category. */
+    @Test
+    public void categoryOpensShopTabAtIt() {
+        MainActivity main = AppRun.home();
+        RecyclerView chips = main.findViewById(R.id.rcv_caidan);
+        assertTrue(AppRun.idleUntil(() -> chips.getChildCount() == 4));
+        chips.getChildAt(1).performClick(); // 身体护理 (category 2)
+        assertEquals(1, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("肩颈舒缓按摩")));
+        assertTrue(AppRun.texts(main).contains("全身精油SPA"));
+        assertFalse(AppRun.texts(main).contains("补水保湿面部护理"));
+    }
+
+    /** Banner type 0 opens its web page, type 1 the product detail, type 2 the coupon centre. */
+    @Test
+    public void bannerOfEachTypeOpensItsScreen() {
+        MainActivity main = AppRun.home();
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.cb_banner)).getChildAt(0);
+        assertTrue(AppRun.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3));
+        pages.setCurrentItem(1, false);
+        assertTrue(AppRun.idleUntil(() -> pages.getChildCount() == 3));
+        Map<String, Intent> opened = new HashMap<>();
+        for (int i = 0; i < 3; i++) {
+            pages.getChildAt(i).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            opened.put(next.getComponent().getClassName(), next);
+        }
+
+        Activity web = Robolectric.buildActivity(webViewActivity.class, opened.get(webViewActivity.class.getName())).setup().get();
+        assertTrue(AppRun.texts(web).contains("详情"));
+        assertEquals("http://app.shop.example/zs/index.html", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        Intent detail = opened.get(ShopInfoActivity.class.getName());
+        assertEquals("101", detail.getStringExtra("id"));
+        Activity info = Robolectric.buildActivity(ShopInfoActivity.class, detail).setup().get();
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(info).contains("补水保湿面部护理")));
+
+        Activity coupons = Robolectric.buildActivity(CouponActivity.class, opened.get(CouponActivity.class.getName())).setup().get();
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("新人专享券")));
+    }
+}
