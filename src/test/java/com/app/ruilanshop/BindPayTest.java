@@ -15,6 +15,7 @@ import com.app.ruilanshop.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,20 @@ public class BindPayTest {
 
     static boolean toast(String s) {
         return AppRun.idleUntil(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The double-click guards keep their last tap in a static field while the clock starts again each test: forget it. */
+    @Before
+    public void before() throws Exception {
+        unguard();
+    }
+
+    static void unguard() throws Exception {
+        for (Class<?> c : new Class<?>[]{cn.com.velveno.basebusiness.utils.ButCommonUtils.class, cn.com.velveno.core.utils.ButCommonUtils.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -100000L);
+        }
     }
 
     static void later() {

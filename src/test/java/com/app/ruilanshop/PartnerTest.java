@@ -17,6 +17,7 @@ import com.app.ruilanshop.ui.partner.PartnerSharActivityActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
+
+    @Before
+    public void before() throws Exception {
+        BindPayTest.unguard();
+    }
 
     static BaseQuickAdapter<?, ?> list(android.app.Activity a) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter();

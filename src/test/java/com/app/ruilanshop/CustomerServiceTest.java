@@ -1,0 +1,172 @@
+package com.app.ruilanshop;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.app.ruilanshop.api.ApiCreator;
+import com.app.ruilanshop.bean.ServiceDto;
+import com.app.ruilanshop.ui.customerService.CustomerServiceActivity;
+import com.app.ruilanshop.ui.login.LoginActivity;
+import com.app.ruilanshop.ui.main.MainActivity;
+import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
+import com.app.ruilanshop.util.AccountHelper;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import shopserver.ChatServer;
+import shopserver.ShopServer;
+
+import static com.app.ruilanshop.BindPayTest.later;
+import static com.app.ruilanshop.BindPayTest.next;
+import static com.app.ruilanshop.BindPayTest.text;
+import static com.app.ruilanshop.BindPayTest.toast;
+import static com.app.ruilanshop.PartnerTest.data;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+
+    @Before
+    public void before() throws Exception {
+        BindPayTest.unguard();
+    }
+    private static ShopServer host;
+    private static ChatServer chat;
+
+    /** The chat server's stand-in beside the shop server's, and the app's IM URL pointed at it. */
+    static void chatServer() {
+        ShopServer s = AppRun.serve();
+        if (host != s) {
+            chat = ChatServer.start(s, 0);
+            host = s;
+        }
+        System.setProperty("ruilan.im.url", chat.url());
+    }
+
+    /** The store's side of one user's chat (source 1). */
+    static final class Store extends WebSocketClient {
+        final BlockingQueue<JSONObject> got = new LinkedBlockingQueue<>();
+
+        Store(String userId) throws InterruptedException {
+            super(URI.create(chat.url() + "/webSocket?fid=1&toid=" + userId + "&source=1"));
+            assertTrue(connectBlocking(10, TimeUnit.SECONDS));
+        }
+
+        @Override public void onOpen(ServerHandshake h) { }
+        @Override public void onMessage(String m) { got.add(JSON.parseObject(m)); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception ex) { }
+    }
+
+    /** The chat rows as "fromOrTo content". */
+    static List<String> rows(CustomerServiceActivity a) {
+        List<String> out = new ArrayList<>();
+        for (Object o : data(a)) out.add(((ServiceDto) o).getFromOrTo() + " " + ((ServiceDto) o).getContent());
+        return out;
+    }
+
+    static CustomerServiceActivity open(MainActivity main) {
+        later();
+        main.findViewById(R.id.img_kf).performClick();
+        CustomerServiceActivity a = next(main, CustomerServiceActivity.class).get();
+        assertEquals("客户服务中心", text(a, R.id.tv_title));
+        return a;
+    }
+
+    /** J24: home → 客服: the user's message reaches the store, the store's answer shows live; both are kept for the history. */
+    @Test
+    public void liveBothWaysAndKept() throws Exception {
+        chatServer();
+        AppRun.signIn("13700137024");
+        MainActivity main = AppRun.home();
+        CustomerServiceActivity a = open(main);
+        Store store = new Store(AccountHelper.getInstance().getData(AccountHelper.userId));
+        ((EditText) a.findViewById(R.id.imcontent)).setText("请问今天营业吗？");
+        a.findViewById(R.id.send).performClick();
+        JSONObject in = store.got.poll(10, TimeUnit.SECONDS);
+        assertEquals("请问今天营业吗？", in.getString("message"));
+        assertEquals("0", in.getString("source"));
+        assertEquals("", text(a, R.id.imcontent));
+
+        store.send("营业到晚上九点");
+        assertTrue(AppRun.idleUntil(() -> rows(a).equals(Arrays.asList("0 请问今天营业吗？", "1 营业到晚上九点"))));
+        store.close();
+
+        CustomerServiceActivity again = open(main);
+        assertTrue(AppRun.idleUntil(() -> rows(again).equals(Arrays.asList("0 请问今天营业吗？", "1 营业到晚上九点"))));
+    }
+
+    /** Store messages while away light the home badge; the chat shows the newest 10, older ones on pull, then 聊天记录已加载完; empty send → toast; read, the badge goes. */
+    @Test
+    public void unreadBadgeOlderPagesEmptyMessage() throws Exception {
+        chatServer();
+        AppRun.signIn("13700137025");
+        Store store = new Store(AccountHelper.getInstance().getData(AccountHelper.userId));
+        for (int i = 1; i <= 12; i++) store.send("消息" + i);
+        assertTrue(AppRun.idleUntil(() -> "12".equals(ApiCreator.getInstance().getPlatformService().getCount().blockingFirst().getData())));
+        store.close();
+
+        MainActivity main = AppRun.home();
+        ImageView kf = main.findViewById(R.id.img_kf);
+        assertTrue(AppRun.idleUntil(() -> kf.getBackground() != null && shadowOf(kf.getBackground()).getCreatedFromResId() == R.drawable.img_kf_hd));
+
+        CustomerServiceActivity a = open(main);
+        assertTrue(AppRun.idleUntil(() -> rows(a).size() == 10));
+        assertEquals("1 消息3", rows(a).get(0));
+        assertEquals("1 消息12", rows(a).get(9));
+        a.onRefresh();   // pull down
+        assertTrue(AppRun.idleUntil(() -> rows(a).size() == 12 && "1 消息1".equals(rows(a).get(0))));
+        a.onRefresh();
+        assertTrue(toast("聊天记录已加载完"));
+
+        a.findViewById(R.id.send).performClick();
+        assertEquals("请输入您要发送的内容", ShadowToast.getTextOfLatestToast());
+
+        MainActivity back = AppRun.home();
+        ImageView kf2 = back.findViewById(R.id.img_kf);
+        assertTrue(AppRun.idleUntil(() -> kf2.getBackground() != null && shadowOf(kf2.getBackground()).getCreatedFromResId() == R.drawable.img_kf));
+    }
+
+    /** The detail's 客服: no user id → login; signed in → the chat about that goods. */
+    @Test
+    public void detailChatNeedsSignIn() {
+        chatServer();
+        AppRun.home();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
+                .putExtra("id", "101").putExtra("type", 0).putExtra("ifPoints", false);
+        ShopInfoActivity d = Robolectric.buildActivity(ShopInfoActivity.class, i).setup().get();
+        assertTrue(AppRun.idleUntil(() -> "补水保湿面部护理".equals(text(d, R.id.name))));
+        later();
+        d.findViewById(R.id.img_kf).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        AppRun.signIn("13700137026");
+        later();
+        d.findViewById(R.id.img_kf).performClick();
+        Intent toChat = shadowOf(d).getNextStartedActivity();
+        assertEquals(101, toChat.getIntExtra("id", 0));
+        CustomerServiceActivity a = Robolectric.buildActivity(CustomerServiceActivity.class, toChat).setup().get();
+        assertEquals("客户服务中心", text(a, R.id.tv_title));
+    }
+}
