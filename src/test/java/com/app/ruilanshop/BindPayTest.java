@@ -28,6 +28,7 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,17 @@ public class BindPayTest {
 
     /** The activity the last click started, built as Android would (checks its class). */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup();
+        return Robolectric.buildActivity(cls, started(from, cls)).setup();
+    }
+
+    /** The latest start of cls (starts are queued app-wide, e.g. the sign-in's own start of Main comes before). */
+    static Intent started(Activity from, Class<?> cls) {
+        Intent i;
+        do {
+            i = shadowOf(from).getNextStartedActivity();
+        } while (i != null && !cls.getName().equals(i.getComponent().getClassName()));
+        assertNotNull(cls.getName() + " not started", i);
+        return i;
     }
 
     static String text(Activity a, int id) {

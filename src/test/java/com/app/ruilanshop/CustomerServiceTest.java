@@ -152,6 +152,7 @@ public class CustomerServiceTest {
     @Test
     public void detailChatNeedsSignIn() {
         chatServer();
+        AccountHelper.getInstance().logout();   // the helper's stored data outlives a test
         AppRun.home();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
                 .putExtra("id", "101").putExtra("type", 0).putExtra("ifPoints", false);
@@ -164,7 +165,7 @@ public class CustomerServiceTest {
         AppRun.signIn("13700137026");
         later();
         d.findViewById(R.id.img_kf).performClick();
-        Intent toChat = shadowOf(d).getNextStartedActivity();
+        Intent toChat = BindPayTest.started(d, CustomerServiceActivity.class);
         assertEquals(101, toChat.getIntExtra("id", 0));
         CustomerServiceActivity a = Robolectric.buildActivity(CustomerServiceActivity.class, toChat).setup().get();
         assertEquals("客户服务中心", text(a, R.id.tv_title));

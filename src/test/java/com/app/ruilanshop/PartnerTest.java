@@ -106,7 +106,7 @@ public class PartnerTest {
 
         later();
         tap(a.findViewById(R.id.recycler_view), 0);
-        Intent detail = shadowOf(a).getNextStartedActivity();
+        Intent detail = BindPayTest.started(a, ShopInfoActivity.class);
         assertEquals(4, detail.getIntExtra("type", 0));
         assertEquals("104", detail.getStringExtra("id"));
         assertEquals("502", detail.getStringExtra("seckillId"));
