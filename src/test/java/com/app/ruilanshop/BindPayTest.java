@@ -85,7 +85,9 @@ public class BindPayTest {
         }
     }
 
+    /** A second later, on the looper's clock and on the wall clock (basebusiness' guard reads System.currentTimeMillis). */
     static void later() {
+        try { Thread.sleep(600); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
