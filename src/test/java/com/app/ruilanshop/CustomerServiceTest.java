@@ -162,6 +162,7 @@ public class CustomerServiceTest {
         d.findViewById(R.id.img_kf).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
+        later();   // the sign-in's first tap comes after the guard's window
         AppRun.signIn("13700137026");
         later();
         d.findViewById(R.id.img_kf).performClick();
