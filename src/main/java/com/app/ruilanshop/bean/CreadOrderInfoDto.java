@@ -63,7 +63,7 @@ public class CreadOrderInfoDto {
 	public void setCouponReceiveList(ArrayList<CouponReceiveListBean> couponReceiveList) { this.couponReceiveList = couponReceiveList; }
 
 	/** Usable coupon of the order; the list travels to CouponActivity in an Intent. */
-	public static class CouponReceiveListBean {
+	public static class CouponReceiveListBean implements java.io.Serializable {
 		private int couponId;
 		private int couponPrice;
 		private String title;

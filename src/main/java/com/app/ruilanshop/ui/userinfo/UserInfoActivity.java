@@ -193,13 +193,16 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         if (event != null) {
               if ("姓名".equals(event.getType())){
                   tvName.setText(event.getVal());
+                  dto.setName(event.getVal());
               }else if ("昵称".equals(event.getType())){
                   tvNicheng.setText(event.getVal());
+                  dto.setNickname(event.getVal());
               }else if ("联系方式".equals(event.getType())){
                   tvPhone.setText(event.getVal());
+                  dto.setPhone(event.getVal());
               }else if ("性别".equals(event.getType())){
-                  // Sex is the only value written back into dto: 女 becomes 2 and anything else
-                  // becomes 1. The other types change only the displayed text.
+                  // Each value is written back into dto, which the next editor sends whole: 女
+                  // becomes 2 and anything else becomes 1.
                   tvSex.setText(event.getVal());
                   if ("女".equals(event.getVal())){
                       dto.setSex(2);
@@ -207,6 +210,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
                       dto.setSex(1);
               }else if ("生日".equals(event.getType())){
                   tvShengri.setText(event.getVal());
+                  dto.setBirthday(event.getVal());
               }
         }
         EventBus.getDefault().removeStickyEvent(event);
