@@ -197,12 +197,14 @@ public class CouponTest {
         String id = ApiCreator.getInstance().getPlatformService().createOrder(dto).blockingFirst().getData();
         assertNotNull(id);
         OrderPayActivity.toActivity(from, id, 1, 0, false);
-        return open(from, OrderPayActivity.class);
+        OrderPayActivity pay = open(from, OrderPayActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return pay;
     }
 
     static Fragment mineTab(FragmentActivity main) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // also past the sign-in's guarded click
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("126");
         assertNotNull(f);
         return f;
