@@ -39,6 +39,7 @@ public class AddressTest {
         main.findViewById(R.id.tv_fw_c).performClick();
         addressActivity address = open(main, addressActivity.class);
         assertTrue(AppRun.idleUntil(() -> !haveAddress(address)));   // MBCM0012: add mode
+        pause();
 
         address.findViewById(R.id.tv_sava).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());

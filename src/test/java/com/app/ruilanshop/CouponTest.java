@@ -217,14 +217,17 @@ public class CouponTest {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** The row of that title, scrolled into view. */
     static View row(Activity a, String title) {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View v = rv.getChildAt(i);
-            TextView t = v.findViewById(R.id.tv_j_name);
-            if (t != null && title.equals(t.getText().toString())) return v;
+        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
+            rv.scrollToPosition(pos);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+            TextView t = h == null ? null : h.itemView.findViewById(R.id.tv_j_name);
+            if (t != null && title.equals(t.getText().toString())) return h.itemView;
         }
-        throw new AssertionError("no row " + title);
+        throw new AssertionError("no row " + title + " in " + AppRun.texts(a));
     }
 
     static String text(Activity a, int id) {

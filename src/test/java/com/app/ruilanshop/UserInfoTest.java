@@ -162,7 +162,9 @@ public class UserInfoTest {
         String nick = "用户" + mobile.substring(7);
         assertTrue(AppRun.idleUntil(() -> nick.equals(text(main, R.id.tv_name))));
         main.findViewById(R.id.tv_fw_d).performClick();
-        return open(main, UserInfoActivity.class);
+        UserInfoActivity info = open(main, UserInfoActivity.class);
+        pause();
+        return info;
     }
 
     /** Types into InputInfoActivity and saves; it closes once the server answers. */
