@@ -18,6 +18,7 @@ import com.app.ruilanshop.bean.postListDto;
 import com.app.ruilanshop.ui.coupon.CouponActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
+import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.userinfo.UserInfoActivity;
 
 import org.junit.Before;
@@ -68,20 +69,46 @@ public class CouponTest {
         assertTrue(myCouponTitles().contains("新人专享券"));
     }
 
-    /** Coupon centre search: the keyword filters the list; an empty keyword toasts. */
+    /** Coupon centre list: the next page comes when the last row shows; the keyword filters; an empty keyword toasts; clearing the field reloads all. */
     @Test
-    public void couponCentreSearch() {
-        AppRun.signIn("13700001602");
+    public void couponCentrePagesAndSearches() {
         MainActivity main = AppRun.home();
         main.findViewById(R.id.yfj_layout).performClick();
         CouponActivity coupons = open(main, CouponActivity.class);
-        assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("新人专享券")));
+        RecyclerView rv = coupons.findViewById(R.id.recycler_view);
+        assertTrue(AppRun.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10));
+        rv.scrollToPosition(9);
+        assertTrue(AppRun.idleUntil(() -> rv.getAdapter().getItemCount() > 10));
+        assertEquals(11, rv.getAdapter().getItemCount());
+        row(coupons, "店庆满减券8");
+
         coupons.findViewById(R.id.img_ss).performClick();
         assertEquals("请输入您要搜索的内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) coupons.findViewById(R.id.tv_yhj_ss)).setText("精华");
+        EditText search = coupons.findViewById(R.id.tv_yhj_ss);
+        search.requestFocus();
+        search.setText("精华");
         coupons.findViewById(R.id.img_ss).performClick();
-        assertTrue(AppRun.idleUntil(() -> !AppRun.texts(coupons).contains("新人专享券")));
-        assertTrue(AppRun.texts(coupons).contains("精华液专享券"));
+        assertTrue(AppRun.idleUntil(() -> rv.getAdapter().getItemCount() == 1));
+        row(coupons, "精华液专享券");
+        search.setText("");
+        assertTrue(AppRun.idleUntil(() -> rv.getAdapter().getItemCount() == 10));
+    }
+
+    /** My coupons: 去使用 of a goods coupon opens that goods' page. */
+    @Test
+    public void goodsCouponOpensItsGoods() {
+        AppRun.signIn("13700001604");
+        ApiCreator.getInstance().getPlatformService().getCoupon("603").blockingFirst();
+        MainActivity main = AppRun.home();
+        mineTab(main);
+        main.findViewById(R.id.tv_fw_a).performClick();
+        CouponActivity coupons = open(main, CouponActivity.class);
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("精华液专享券")));
+        row(coupons, "精华液专享券").findViewById(R.id.tv_lingqu).performClick();
+        Intent next = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(ShopInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
+        assertEquals(0, next.getIntExtra("type", -1));
     }
 
     /** J16 type 2: Mine 优惠券 → my coupons with their status labels; 去使用 of a store coupon opens the shop tab. */

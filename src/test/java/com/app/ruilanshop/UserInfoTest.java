@@ -124,31 +124,24 @@ public class UserInfoTest {
         assertEquals("", me().getBirthday());
     }
 
-    /** J18 avatar: 相册 → the picked picture cropped → uploadAvatar; the new picture URL is shown and stored. */
+    /** J18 avatar: 相册 → the picked picture cropped → uploadAvatar; the new picture URL is shown and stored; a failed upload toasts. */
     @Test
     public void avatarFromAlbum() throws IOException {
         UserInfoActivity info = openUserInfo("13700001804");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        info.findViewById(R.id.img_tx_update).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_album).performClick();
 
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        Intent lost = pickAndCrop(info);   // the cropper wrote nothing: the upload fails
+        shadowOf(info).receiveResult(lost, Activity.RESULT_OK, new Intent());
+        assertTrue(AppRun.idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
 
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals("content://media/external/images/media/42", crop.intent.getData().toString());
-        File out = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Intent crop = pickAndCrop(info);
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         out.getParentFile().mkdirs();
         try (FileOutputStream f = new FileOutputStream(out)) {   // the cropper writes its picture there
             f.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         }
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         assertTrue(AppRun.idleUntil(() -> AccountHelper.getInstance().getData(AccountHelper.headurl).contains("/upload/")));
         assertEquals(me().getHeadPic(), AccountHelper.getInstance().getData(AccountHelper.headurl));
     }
@@ -165,6 +158,22 @@ public class UserInfoTest {
         UserInfoActivity info = open(main, UserInfoActivity.class);
         pause();
         return info;
+    }
+
+    /** The avatar popup's 相册, the picker's answer (a content Uri) handed back; returns the crop request (1:1 into a file). */
+    private static Intent pickAndCrop(UserInfoActivity info) {
+        info.findViewById(R.id.img_tx_update).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("content://media/external/images/media/42", crop.intent.getData().toString());
+        assertEquals(1, crop.intent.getIntExtra("aspectX", 0));
+        return crop.intent;
     }
 
     /** Types into InputInfoActivity and saves; it closes once the server answers. */

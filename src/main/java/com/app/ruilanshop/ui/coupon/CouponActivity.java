@@ -309,8 +309,8 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
 
     @Override
     public void appendCouponList(List<CouponBean> datas) {
-        // Must follow showCouponList, which sets both list and mAdapter.
-        this.list.addAll(datas);
+        // Must follow showCouponList, which sets both list and mAdapter; list is the adapter's own
+        // data list, so addData fills both.
         mAdapter.addData(datas);
         mAdapter.loadMoreComplete();
     }
