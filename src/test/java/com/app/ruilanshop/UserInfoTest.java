@@ -105,9 +105,9 @@ public class UserInfoTest {
         assertEquals("13712345678", saved.getPhone());
     }
 
-    /** Birthday with a box left empty: its part's toast, nothing sent. */
+    /** Birthday with a box left empty: its part's toast, nothing sent; refused by the server: 设置失败, the screen stays. */
     @Test
-    public void birthdayIncomplete() {
+    public void birthdayChecks() {
         UserInfoActivity info = openUserInfo("13700001803");
         info.findViewById(R.id.shengrilayout).performClick();
         BirthdayActivity birthday = open(info, BirthdayActivity.class);
@@ -120,6 +120,9 @@ public class UserInfoTest {
         typeBirthday(birthday, "1990050 ");
         birthday.findViewById(R.id.tv_sava).performClick();
         assertEquals("请输入完整的日期", ShadowToast.getTextOfLatestToast());
+        typeBirthday(birthday, "20991231");   // the server refuses a day after today
+        birthday.findViewById(R.id.tv_sava).performClick();
+        assertTrue(AppRun.idleUntil(() -> "设置失败".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!birthday.isFinishing());
         assertEquals("", me().getBirthday());
     }
@@ -142,7 +145,41 @@ public class UserInfoTest {
             f.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertTrue(AppRun.idleUntil(() -> AccountHelper.getInstance().getData(AccountHelper.headurl).contains("/upload/")));
+        assertTrue(AppRun.idleUntil(() -> String.valueOf(AccountHelper.getInstance().getData(AccountHelper.headurl)).contains("/upload/")));
+        assertEquals(me().getHeadPic(), AccountHelper.getInstance().getData(AccountHelper.headurl));
+    }
+
+    /** J18 avatar: 拍照 → the camera's photo (its MediaStore entry) cropped → uploadAvatar. */
+    @Test
+    public void avatarFromCamera() throws IOException {
+        UserInfoActivity info = openUserInfo("13700001805");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.img_tx_update).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri entry = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream f = new FileOutputStream(photo)) {   // the camera writes the photo, MediaStore knows its file
+            f.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        org.robolectric.fakes.RoboCursor c = new org.robolectric.fakes.RoboCursor();
+        c.setColumnNames(java.util.Collections.singletonList(MediaStore.Images.ImageColumns.DATA));
+        c.setResults(new Object[][]{{photo.getAbsolutePath()}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(entry, c);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", crop.getData().getScheme());
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            f.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(AppRun.idleUntil(() -> String.valueOf(AccountHelper.getInstance().getData(AccountHelper.headurl)).contains("/upload/")));
         assertEquals(me().getHeadPic(), AccountHelper.getInstance().getData(AccountHelper.headurl));
     }
 
