@@ -32,11 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.ShopServer;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

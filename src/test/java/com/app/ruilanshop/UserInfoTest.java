@@ -145,8 +145,7 @@ public class UserInfoTest {
             f.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertTrue(AppRun.idleUntil(() -> String.valueOf(AccountHelper.getInstance().getData(AccountHelper.headurl)).contains("/upload/")));
-        assertEquals(me().getHeadPic(), AccountHelper.getInstance().getData(AccountHelper.headurl));
+        assertTrue(AppRun.idleUntil(UserInfoTest::avatarShown));
     }
 
     /** J18 avatar: 拍照 → the camera's photo (its MediaStore entry) cropped → uploadAvatar. */
@@ -179,8 +178,7 @@ public class UserInfoTest {
             f.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        assertTrue(AppRun.idleUntil(() -> String.valueOf(AccountHelper.getInstance().getData(AccountHelper.headurl)).contains("/upload/")));
-        assertEquals(me().getHeadPic(), AccountHelper.getInstance().getData(AccountHelper.headurl));
+        assertTrue(AppRun.idleUntil(UserInfoTest::avatarShown));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -230,6 +228,12 @@ public class UserInfoTest {
 
     private static void pause() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The picture URL the server now holds for the user is the one shown (stored for the app). */
+    private static boolean avatarShown() {
+        String shown = AccountHelper.getInstance().getData(AccountHelper.headurl);
+        return shown != null && shown.contains("/upload/") && shown.equals(me().getHeadPic());
     }
 
     /** What the server now holds for the signed-in user. */
