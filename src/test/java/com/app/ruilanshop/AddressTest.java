@@ -7,6 +7,7 @@ import com.app.ruilanshop.ui.address.addressActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
+    /** Before and after: the guards' statics outlive a test, Robolectric's clock does not. */
     @Before
-    public void setUp() {
+    @After
+    public void clickGuards() {
         CouponTest.resetClickGuards();
     }
 

@@ -21,6 +21,7 @@ import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.userinfo.UserInfoActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
+    /** Before and after: the guards' statics outlive a test, Robolectric's clock does not. */
     @Before
-    public void setUp() {
+    @After
+    public void clickGuards() {
         resetClickGuards();
     }
 

@@ -18,6 +18,7 @@ import com.app.ruilanshop.ui.userinfo.SexActivity;
 import com.app.ruilanshop.ui.userinfo.UserInfoActivity;
 import com.app.ruilanshop.util.AccountHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
+    /** Before and after: the guards' statics outlive a test, Robolectric's clock does not. */
     @Before
-    public void setUp() {
+    @After
+    public void clickGuards() {
         CouponTest.resetClickGuards();
     }
 
