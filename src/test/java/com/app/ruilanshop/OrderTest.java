@@ -43,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private static int nextId = 8800000;
+    /** The last OrderActivity opened, to pause/resume it as the screens above it come and go. */
+    static org.robolectric.android.controller.ActivityController<OrderActivity> ordersScreen;
 
     /** J13: Mine's 待发货 shortcut → the list from the server with the refund tip; 确认收货 → 确认 → the server and the row say 订单完成. */
     @Test
@@ -188,15 +190,16 @@ public class OrderTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.findViewById(shortcut).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        OrderActivity a = Robolectric.buildActivity(OrderActivity.class, next).setup().get();
+        ordersScreen = Robolectric.buildActivity(OrderActivity.class, next).setup();
+        OrderActivity a = ordersScreen.get();
         AppRun.idleUntil(() -> ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter() != null);
         return a;
     }
 
-    /** Lays a list out tall enough for all its rows to be bound. */
+    /** Lays a list out large enough for all its rows to be bound. */
     static void layoutTall(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 40000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 20000, 40000);
     }
 
     static void clickItem(RecyclerView rv, int pos) {

@@ -12,6 +12,7 @@ import com.app.ruilanshop.ui.saoma.ShowSweepCodeActivity;
 import com.app.ruilanshop.ui.saoma.SweepCodeActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -20,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import cn.bertsir.zbar.CameraPreview;
 
@@ -35,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J14 confirm arrival by QR, J15 scan. The camera stand-in hands a decoded text to the scanner's callback with deliver(..). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
 
     /** J14: 确认到店 shows the order's QR; its text scanned from home → ConfirmShopActivity with the order → 确认 → the server's order is done, the list reloads. */
@@ -47,7 +50,7 @@ public class ScanTest {
         OrderActivity orders = OrderTest.open(home, R.id.tv_dd_b);
         OrderTest.clickRow(orders, id, R.id.righta);
         ShowSweepCodeActivity show = Robolectric.buildActivity(ShowSweepCodeActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        String qr = decode(show.findViewById(R.id.img));
+        String qr = decode(show.findViewById(R.id.img), new File(show.getFilesDir().getAbsolutePath() + "qr/qr_" + id + ".jpg"));
         assertTrue(qr, qr.endsWith("?A+companyId=1&orderId=" + id));
 
         ConfirmShopActivity confirm = Robolectric.buildActivity(ConfirmShopActivity.class, scan(home, qr)).setup().get();
@@ -58,8 +61,7 @@ public class ScanTest {
         assertEquals("确认到店成功", ShadowToast.getTextOfLatestToast());
         assertEquals("11", OrderTest.status(id));
 
-        shadowOf(orders).callOnPause();
-        shadowOf(orders).callOnResume();
+        OrderTest.ordersScreen.pause().resume();
         assertTrue(AppRun.idleUntil(() -> OrderTest.rowTexts(orders, id).contains("订单完成")));
     }
 
@@ -112,12 +114,20 @@ public class ScanTest {
         return shadowOf(sweep).getNextStartedActivity();
     }
 
-    /** The text of the QR code an ImageView shows. */
-    static String decode(ImageView img) throws Exception {
+    /** The text of the QR code an ImageView shows (Robolectric's bitmaps may hold no pixels read from a file: then the image file it was read from). */
+    static String decode(ImageView img, File file) throws Exception {
         Bitmap bm = ((BitmapDrawable) img.getDrawable()).getBitmap();
         int w = bm.getWidth(), h = bm.getHeight();
         int[] px = new int[w * h];
         bm.getPixels(px, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        } catch (NotFoundException e) {
+            BufferedImage bi = ImageIO.read(file);
+            w = bi.getWidth();
+            h = bi.getHeight();
+            px = bi.getRGB(0, 0, w, h, null, 0, w);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        }
     }
 }
