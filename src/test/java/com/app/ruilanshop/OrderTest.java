@@ -203,6 +203,7 @@ public class OrderTest {
     }
 
     static void clickItem(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
         layoutTall(rv);
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
@@ -222,6 +223,7 @@ public class OrderTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         int i = ids(a).indexOf(id);
         if (i < 0) return null;
+        rv.scrollToPosition(i);
         layoutTall(rv);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
         return h == null ? null : h.itemView;

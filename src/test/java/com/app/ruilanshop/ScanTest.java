@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TabHost;
 
 import com.app.ruilanshop.ui.confirmshop.ConfirmShopActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
@@ -106,6 +107,7 @@ public class ScanTest {
 
     /** The home tab's scan button, then the text delivered by the camera; the screen the scanner starts. */
     static Intent scan(MainActivity home, String text) {
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("124");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.findViewById(R.id.img_sousuo).performClick();
         SweepCodeActivity sweep = Robolectric.buildActivity(SweepCodeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
