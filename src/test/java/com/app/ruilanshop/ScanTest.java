@@ -48,7 +48,7 @@ public class ScanTest {
         int id = OrderTest.order(9003, "2", 0, null);
         AppRun.signIn("13900139000");
         MainActivity home = AppRun.home();
-        OrderActivity orders = OrderTest.open(home, R.id.tv_dd_b);
+        OrderActivity orders = OrderTest.open(home, R.id.tv_all_data);
         OrderTest.clickRow(orders, id, R.id.righta);
         ShowSweepCodeActivity show = Robolectric.buildActivity(ShowSweepCodeActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         String qr = decode(show.findViewById(R.id.img), new File(show.getFilesDir().getAbsolutePath() + "qr/qr_" + id + ".jpg"));
