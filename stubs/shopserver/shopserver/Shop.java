@@ -594,6 +594,9 @@ final class Shop {
         if (app.getIntValue("versionCode") > r.i("version")) {
             return apkUrl();
         }
+        if (app.getIntValue("versionCode") == r.i("version")) {   // the released version: no update
+            return "";
+        }
         throw new Fail("MBCM0049", "当前已是最新版本");
     }
 
