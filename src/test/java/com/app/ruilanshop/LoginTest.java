@@ -57,7 +57,7 @@ public class LoginTest {
         assertEquals("1001", AccountHelper.getInstance().getData(AccountHelper.userId));
     }
 
-    /** The checks: empty phone (code and login), empty code, a wrong code → the server's message; nothing saved. */
+    /** The checks: empty phone (code and login), a phone the server refuses → its message, empty code, a wrong code → the server's message; nothing saved. */
     @Test
     public void emptyFieldsAndWrongCodeAreRefused() {
         AppRun.serve();
@@ -69,6 +69,11 @@ public class LoginTest {
         pause();
         login.findViewById(R.id.tv_login).performClick();
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        pause();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("1370017");
+        login.findViewById(R.id.tv_yzm).performClick();
+        assertTrue(AppRun.idleUntil(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(login.findViewById(R.id.tv_yzm).isEnabled());
         pause();
         String mobile = "13700170001";
         ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
@@ -105,11 +110,16 @@ public class LoginTest {
         MainActivity main = AppRun.home();
         mineTab(main);
         assertTrue(AppRun.idleUntil(() -> startedLogin(main)));
+        assertEquals(0, main.<android.support.v4.app.FragmentTabHost>findViewById(android.R.id.tabhost).getCurrentTab());
 
         AccountHelper.getInstance().setAccessToken("stale-token");
-        MainActivity main2 = AppRun.home();
-        mineTab(main2);
-        assertTrue(AppRun.idleUntil(() -> startedLogin(main2)));
+        try {
+            MainActivity main2 = AppRun.home();
+            mineTab(main2);
+            assertTrue(AppRun.idleUntil(() -> startedLogin(main2)));
+        } finally {
+            AccountHelper.getInstance().logout();   // the token cache outlives the test
+        }
     }
 
     /** A tap on the Mine tab selects tab 2 (Robolectric's TabHost shadow keeps the indicators out of the TabWidget, so no view to click). */

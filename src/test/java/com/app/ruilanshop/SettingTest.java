@@ -57,7 +57,6 @@ public class SettingTest {
         AppRun.signIn("13900139000");
         MainActivity main = AppRun.home();
         LoginTest.mineTab(main);
-        AppRun.idleUntil(() -> "小美".equals(MineTest.text(main, R.id.tv_name)));
         while (shadowOf(main).getNextStartedActivity() != null) ;
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.img_setting).performClick();
