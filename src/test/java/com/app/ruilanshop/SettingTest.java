@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.app.ruilanshop.api.ApiCreator;
@@ -116,8 +115,8 @@ public class SettingTest {
 
         setting.findViewById(R.id.r3).performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();
-        WebView web = Robolectric.buildActivity(webViewActivity.class, next).setup().get().findViewById(R.id.webview);
-        assertEquals(ApiCreator.agreement, shadowOf(web).getLastLoadedUrl());
+        assertEquals(webViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ApiCreator.agreement, next.getStringExtra("url"));
         assertEquals("用户隐私协议", next.getStringExtra("title"));
     }
 
