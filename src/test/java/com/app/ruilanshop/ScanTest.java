@@ -81,6 +81,8 @@ public class ScanTest {
     /** Group-buy share texts swap goodId and id; any other text toasts 请扫描正确的二维码 and opens nothing; an order not 待核销 toasts the server's refusal. */
     @Test
     public void scanBranches() {
+        int done = OrderTest.order(9003, "5", 0, null);
+        AppRun.signIn("13900139000");
         MainActivity home = AppRun.home();
         Intent group = scan(home, "http://app.shop.example/zs/index.html?B+companyId=1&goodId=107&id=402&referenceId=1001&type=3");
         assertEquals(3, group.getIntExtra("type", 0));
@@ -94,10 +96,8 @@ public class ScanTest {
         assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sweep).getNextStartedActivity());
 
-        int done = OrderTest.order(9003, "5", 0, null);
-        AppRun.signIn("13900139000");
-        ConfirmShopActivity confirm = Robolectric.buildActivity(ConfirmShopActivity.class,
-                new Intent().putExtra("data", "x?A+companyId=1&orderId=" + done)).setup().get();
+        Intent arrival = scan(home, "http://app.shop.example/zs/index.html?A+companyId=1&orderId=" + done);
+        ConfirmShopActivity confirm = Robolectric.buildActivity(ConfirmShopActivity.class, arrival).setup().get();
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(confirm).contains("补水保湿面部护理")));
         confirm.findViewById(R.id.tv_sava).performClick();
         OrderTest.clickDialog("确认");
