@@ -729,6 +729,9 @@ final class Shop {
         for (Object url : g.getJSONArray("images") == null ? new JSONArray() : g.getJSONArray("images")) {
             att.add(o("attachmentUrl", url, "attachmentType", 0, "isCover", 0));
         }
+        if (g.get("video") != null) {
+            att.add(o("attachmentUrl", g.get("video"), "attachmentType", 1, "isCover", 0));
+        }
         JSONArray props = new JSONArray();
         for (Object o : g.getJSONArray("specs")) {
             JSONObject s = (JSONObject) o;

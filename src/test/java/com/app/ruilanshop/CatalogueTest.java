@@ -31,6 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
+    /** Robolectric restarts the clock for each test but keeps the app's statics: the double-click guards' last click is cleared. */
+    @org.junit.Before
+    public void resetClickGuards() throws Exception {
+        for (Class<?> c : new Class<?>[]{cn.com.velveno.core.utils.ButCommonUtils.class, cn.com.velveno.basebusiness.utils.ButCommonUtils.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -500);
+        }
+    }
+
     /** The texts of one RecyclerView's rows, in adapter order (each row's visible texts joined by "|"). */
     static List<String> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -620,17 +620,8 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                     mRequestOptions.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
                     GlideImageLoader.load(this, ImageUtils.getImageUrl(assembleInfoDto.getCover()), shopImg, mRequestOptions);
                 }
-                if(assembleInfoDto.getHasJoin()==1){
-                    if(assembleInfoDto.getLimitCnt()<=assembleInfoDto.getBuyCnt()){
-                        buy.setText("¥" + AmountUtils.changeF2Y(assembleInfoDto.getPrice() + "") + "\n已加入");
-                        buy.setClickable(false);
-                    }else if(assembleInfoDto.getHasLinejoin()==1){
-                        buy.setText("¥" + AmountUtils.changeF2Y(assembleInfoDto.getPrice() + "") + "\n已加入");
-                        buy.setClickable(false);
-                    }
-                }
                 // A group price of 0 shows a blank price and a locked "¥0" button. Any other price
-                // makes the button clickable again with the group label.
+                // makes the button clickable with the group label, unless the user has joined.
                 if (assembleInfoDto.getPrice() != 0) {
                     yuan.setText("¥" + AmountUtils.changeF2Y(assembleInfoDto.getPrice() + ""));
                     buy.setClickable(true);
@@ -639,6 +630,15 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                     yuan.setText("  ");
                     buy.setText("¥0" + "\n拼团");
                     buy.setClickable(false);
+                }
+                if(assembleInfoDto.getHasJoin()==1){
+                    if(assembleInfoDto.getLimitCnt()<=assembleInfoDto.getBuyCnt()){
+                        buy.setText("¥" + AmountUtils.changeF2Y(assembleInfoDto.getPrice() + "") + "\n已加入");
+                        buy.setClickable(false);
+                    }else if(assembleInfoDto.getHasLinejoin()==1){
+                        buy.setText("¥" + AmountUtils.changeF2Y(assembleInfoDto.getPrice() + "") + "\n已加入");
+                        buy.setClickable(false);
+                    }
                 }
                 name.setText(assembleInfoDto.getTitle());
                 if (assembleInfoDto.getOriPrice() != 0) {
