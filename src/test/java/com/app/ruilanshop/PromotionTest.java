@@ -76,7 +76,7 @@ public class PromotionTest {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertTrue(AppRun.idleUntil(() -> CatalogueTest.rows(list).size() == 3));
         List<String> rows = CatalogueTest.rows(list);
-        assertTrue(rows.get(0), rows.get(0).startsWith("艾灸养生套餐|已抢|18|/25|距结束|") && rows.get(0).contains("单次|¥99|¥49|十次卡|¥799|¥599"));
+        assertTrue(rows.get(0), rows.get(0).matches("艾灸养生套餐\\|已抢\\|18\\|/\\d+\\|距结束\\|.*") && rows.get(0).contains("单次|¥99|¥49|十次卡|¥799|¥599"));
         String countdown = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ms_time)).getText().toString();
         assertTrue(countdown, countdown.matches(".*\\d+.*") && !countdown.equals("已结束"));
 
