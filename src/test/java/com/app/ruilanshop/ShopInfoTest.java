@@ -163,6 +163,7 @@ public class ShopInfoTest {
         assertEquals("¥99\n已结束", text(ended, R.id.buy));
         assertFalse(ended.findViewById(R.id.buy).isClickable());
 
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppRun.signIn("13800138000"); // seed order 9003: one seckill-price order of 301, its limit
         ShopInfoActivity joined = detail(h -> ShopInfoActivity.toActivity(h, 2, "101", "301", null));
         assertEquals("¥99\n已参与", text(joined, R.id.buy));
