@@ -3,10 +3,13 @@ package com.app.ruilanshop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import cn.com.velveno.core.utils.ButCommonUtils;
+
 import com.app.ruilanshop.ui.orderConfirmation.OrderConfirmationActivity;
 import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
@@ -33,6 +36,7 @@ public class OrderConfirmationTest {
 
     @Before
     public void setUp() {
+        freshClicks();
         AppRun.signIn("13800138000");
         home = AppRun.home();
     }
@@ -59,6 +63,55 @@ public class OrderConfirmationTest {
         assertTrue(c.isFinishing());
     }
 
+    /** + stops at the seckill's purchase limit (超出限购数量2件) and at the stock (库存不足); buy with no stock is refused. */
+    @Test
+    public void quantityWithinLimitAndStock() {
+        ShopInfoActivity.toActivity(home, 2, "104", "302", null);
+        OrderConfirmationActivity s = confirm(home, shadowOf(home).getNextStartedActivity(), R.id.buy);
+        s.findViewById(R.id.jia).performClick();
+        s.findViewById(R.id.jia).performClick();
+        assertEquals("超出限购数量2件", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(s, R.id.num));
+        s.findViewById(R.id.jian).performClick();
+        s.findViewById(R.id.jian).performClick();
+        assertEquals("1", text(s, R.id.num));
+
+        OrderConfirmationActivity c = confirm(0, "102", false, R.id.buy);
+        chip(c, 1);
+        assertEquals("库存0件", text(c, R.id.tv_kucuen));
+        c.findViewById(R.id.jia).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(c, R.id.num));
+        ShadowToast.reset();
+        click(c, R.id.buy);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(c).getNextStartedActivity());
+    }
+
+    /** The order as built for a group buy at the original price (原价购买) and for distribution goods. */
+    @Test
+    public void orderBuiltPerKind() {
+        ShopInfoActivity.toActivity(home, 3, "402", false);
+        OrderConfirmationActivity g = confirm(home, shadowOf(home).getNextStartedActivity(), R.id.yuding);
+        assertEquals(View.VISIBLE, g.findViewById(R.id.jia).getVisibility());
+        assertEquals("¥398", text(g, R.id.tv_jiage));
+        click(g, R.id.buy);
+        JSONObject group = order(started(g, OrderPayActivity.class).getStringExtra("id"));
+        assertEquals(3, group.getIntValue("orderType"));
+        assertEquals(402, group.getIntValue("businessId"));
+        assertEquals(1, group.getIntValue("isOriPrice"));
+        assertEquals(39800, group.getIntValue("orderAmount"));
+
+        ShopInfoActivity.toActivity(home, 4, "102", "501", null);
+        OrderConfirmationActivity d = confirm(home, shadowOf(home).getNextStartedActivity(), R.id.buy);
+        click(d, R.id.buy);
+        JSONObject dist = order(started(d, OrderPayActivity.class).getStringExtra("id"));
+        assertEquals(4, dist.getIntValue("orderType"));
+        assertEquals(501, dist.getIntValue("businessId"));
+        assertEquals(25800, dist.getIntValue("orderAmount"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The detail screen as its launcher opens it, then its buy/reserve button → the confirmation screen. */
@@ -81,6 +134,17 @@ public class OrderConfirmationTest {
         assertNotNull("nothing started; toast: " + ShadowToast.getTextOfLatestToast(), next[0]);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** The guard's last click (static, on the clock that restarts with each test) set back, as in a new process. */
+    static void freshClicks() {
+        try {
+            Field f = ButCommonUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, -100000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A click on a double-click-guarded view, a second after the last one. */
