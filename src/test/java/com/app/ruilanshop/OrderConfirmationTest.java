@@ -37,6 +37,7 @@ public class OrderConfirmationTest {
     @Before
     public void setUp() {
         freshClicks();
+        ShadowToast.reset();
         AppRun.signIn("13800138000");
         home = AppRun.home();
     }

@@ -50,6 +50,7 @@ public class OrderPayTest {
     @Before
     public void setUp() {
         OrderConfirmationTest.freshClicks();
+        ShadowToast.reset();
         home = AppRun.home();
     }
 
