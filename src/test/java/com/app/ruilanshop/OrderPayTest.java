@@ -54,7 +54,7 @@ public class OrderPayTest {
         home = AppRun.home();
     }
 
-    /** J7: a delivery order with the default address, a coupon chosen, WeChat then Alipay (5000, then 4000): the order stays unpaid. */
+    /** J7: a delivery order with the default address, a coupon chosen then dropped, WeChat then Alipay (5000, then 4000): the order stays unpaid. */
     @Test
     public void payNewOrderWithCoupon() {
         AppRun.signIn("13800138000");
@@ -79,6 +79,11 @@ public class OrderPayTest {
         assertEquals(23800, wx.getIntValue("amount"));
         assertEquals(601, wx.getIntValue("couponId"));
 
+        // no coupon after all (the choice screen's 不使用), then Alipay
+        click(p, R.id.yf_layout);
+        click(Robolectric.buildActivity(CouponActivity.class, started(p, CouponActivity.class)).setup().get(), R.id.no_sh);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("¥258", text(p, R.id.js_money));
         // Alipay: the SDK answers 5000 (a repeated request while the clock is young) or 4000; a minute later 4000; never 9000
         p.findViewById(R.id.zhifubaolayout).performClick();
         click(p, R.id.okbuy);
@@ -89,6 +94,8 @@ public class OrderPayTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(alipay(), alipay().matches("(?s)\\{resultStatus=(5000|4000),.*\\{resultStatus=4000,.*"));
         assertEquals(3, payments(id).size());
+        assertEquals(25800, payments(id).get(1).getIntValue("amount"));
+        assertEquals(0, payments(id).get(1).getIntValue("couponId"));
         assertNull(shadowOf(p).getNextStartedActivity());
         assertEquals("0", order(id).getString("status"));
 
