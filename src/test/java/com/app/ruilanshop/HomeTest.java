@@ -13,11 +13,16 @@ import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.webview.webViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J3: the home tab's taps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    /** MainActivities of earlier tests in this JVM stay registered on the default EventBus and would take the tab switch first. */
+    @Before
+    @After
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** A category chip switches MainActivity to the shop tab, listing that category. */
     @Test
@@ -38,8 +51,7 @@ public class HomeTest {
         assertTrue(AppRun.idleUntil(() -> chips.getChildCount() == 4));
         chips.getChildAt(1).performClick(); // 身体护理 (category 2)
         assertEquals(1, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
-        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("肩颈舒缓按摩")));
-        assertTrue(AppRun.texts(main).contains("全身精油SPA"));
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).containsAll(Arrays.asList("肩颈舒缓按摩", "全身精油SPA"))));
         assertFalse(AppRun.texts(main).contains("补水保湿面部护理"));
     }
 

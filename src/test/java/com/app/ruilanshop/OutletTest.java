@@ -9,6 +9,8 @@ import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.outlet.OutletActivity;
 import com.app.ruilanshop.util.AccountHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OutletTest {
     private ActivityController<MainActivity> main;
+
+    @Before
+    @After
+    public void freshEventBus() throws Exception {
+        new HomeTest().freshEventBus();
+    }
 
     /** The home tab for store 1, then tv_qiehuan → OutletActivity (the home screen paused behind it). */
     private OutletActivity openPicker() {
