@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.app.ruilanshop.ui.coupon.CouponActivity;
+import com.app.ruilanshop.ui.pointshop.PointShopActivity;
+import com.app.ruilanshop.ui.puzzlepiece.PuzzlePieceActivity;
+import com.app.ruilanshop.ui.seckill.SeckillActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.webview.webViewActivity;
@@ -22,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,5 +86,28 @@ public class HomeTest {
 
         Activity coupons = Robolectric.buildActivity(CouponActivity.class, opened.get(CouponActivity.class.getName())).setup().get();
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("新人专享券")));
+    }
+
+    /** A guarded click: basebusiness ButCommonUtils reads System.currentTimeMillis, so real time must pass too. */
+    private static Intent tap(MainActivity main, int id) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try { Thread.sleep(510); } catch (InterruptedException e) { throw new AssertionError(e); }
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Section links and recommend tiles (seed: left seckill detail + point shop, right … web page). */
+    @Test
+    public void sectionsAndRecommendTilesOpenTheirScreens() {
+        MainActivity main = AppRun.home();
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("热门推荐")));
+        assertEquals(SeckillActivity.class.getName(), tap(main, R.id.tv_qg_more).getComponent().getClassName());
+        assertEquals(PuzzlePieceActivity.class.getName(), tap(main, R.id.tv_pt_more).getComponent().getClassName());
+        assertEquals(1, tap(main, R.id.yfj_layout).getIntExtra("type", 0));
+        Intent seckill = tap(main, R.id.img_left_ba);
+        assertEquals(2, seckill.getIntExtra("type", 0));
+        assertEquals("301", seckill.getStringExtra("seckillId"));
+        assertEquals(PointShopActivity.class.getName(), tap(main, R.id.img_left_bb).getComponent().getClassName());
+        assertEquals("http://app.shop.example/zs/group.html", tap(main, R.id.img_right_cc).getStringExtra("url"));
     }
 }

@@ -53,8 +53,10 @@ public class OutletTest {
         return outlet;
     }
 
-    private static void pause() {
+    /** Between guarded clicks: basebusiness ButCommonUtils reads System.currentTimeMillis, so real time must pass too. */
+    private static void letGuardPass() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try { Thread.sleep(510); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
 
     /** Pages of 10 (scrolling to the end asks for the next page, none after the last); an empty search only toasts. */
@@ -66,10 +68,10 @@ public class OutletTest {
         list.scrollToPosition(9);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 11));
         list.scrollToPosition(10);
-        pause();
+        letGuardPass();
         assertEquals(11, list.getAdapter().getItemCount());
 
-        pause();
+        letGuardPass();
         outlet.findViewById(R.id.img_ss).performClick();
         assertEquals("请输入你要搜索的内容", ShadowToast.getTextOfLatestToast());
         assertEquals(11, list.getAdapter().getItemCount());
@@ -80,13 +82,13 @@ public class OutletTest {
     public void choosingStoreReloadsHome() {
         OutletActivity outlet = openPicker();
         ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
-        pause();
+        letGuardPass();
         outlet.findViewById(R.id.img_ss).performClick();
         RecyclerView list = outlet.findViewById(R.id.recycler_view);
         assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
         assertFalse(AppRun.texts(outlet).contains("瑞兰美容·天河店"));
 
-        pause();
+        letGuardPass();
         list.getChildAt(0).performClick();
         assertTrue(outlet.isFinishing());
         assertEquals("2", AccountHelper.getInstance().getcompanyId());
