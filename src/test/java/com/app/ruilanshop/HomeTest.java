@@ -96,7 +96,7 @@ public class HomeTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Section links and recommend tiles (seed: left seckill detail + point shop, right … web page). */
+    /** Section links (seckill, group buy, coupons) and recommend tiles (seed: seckill detail, point shop, web page). */
     @Test
     public void sectionsAndRecommendTilesOpenTheirScreens() {
         MainActivity main = AppRun.home();
