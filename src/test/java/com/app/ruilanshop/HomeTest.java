@@ -9,18 +9,28 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.app.ruilanshop.ui.coupon.CouponActivity;
+import com.app.ruilanshop.ui.pointshop.PointShopActivity;
+import com.app.ruilanshop.ui.puzzlepiece.PuzzlePieceActivity;
+import com.app.ruilanshop.ui.seckill.SeckillActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.webview.webViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J3: the home tab's taps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    /** MainActivities of earlier tests in this JVM stay registered on the default EventBus and would take the tab switch first. */
+    @Before
+    @After
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** A category chip switches MainActivity to the shop tab, listing that category. */
     @Test
@@ -38,8 +56,7 @@ public class HomeTest {
         assertTrue(AppRun.idleUntil(() -> chips.getChildCount() == 4));
         chips.getChildAt(1).performClick(); // 身体护理 (category 2)
         assertEquals(1, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
-        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("肩颈舒缓按摩")));
-        assertTrue(AppRun.texts(main).contains("全身精油SPA"));
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).containsAll(Arrays.asList("肩颈舒缓按摩", "全身精油SPA"))));
         assertFalse(AppRun.texts(main).contains("补水保湿面部护理"));
     }
 
@@ -69,5 +86,28 @@ public class HomeTest {
 
         Activity coupons = Robolectric.buildActivity(CouponActivity.class, opened.get(CouponActivity.class.getName())).setup().get();
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("新人专享券")));
+    }
+
+    /** A guarded click: basebusiness ButCommonUtils reads System.currentTimeMillis, so real time must pass too. */
+    private static Intent tap(MainActivity main, int id) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try { Thread.sleep(510); } catch (InterruptedException e) { throw new AssertionError(e); }
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Section links (seckill, group buy, coupons) and recommend tiles (seed: seckill detail, point shop, web page). */
+    @Test
+    public void sectionsAndRecommendTilesOpenTheirScreens() {
+        MainActivity main = AppRun.home();
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("热门推荐")));
+        assertEquals(SeckillActivity.class.getName(), tap(main, R.id.tv_qg_more).getComponent().getClassName());
+        assertEquals(PuzzlePieceActivity.class.getName(), tap(main, R.id.tv_pt_more).getComponent().getClassName());
+        assertEquals(1, tap(main, R.id.yfj_layout).getIntExtra("type", 0));
+        Intent seckill = tap(main, R.id.img_left_ba);
+        assertEquals(2, seckill.getIntExtra("type", 0));
+        assertEquals("301", seckill.getStringExtra("seckillId"));
+        assertEquals(PointShopActivity.class.getName(), tap(main, R.id.img_left_bb).getComponent().getClassName());
+        assertEquals("http://app.shop.example/zs/group.html", tap(main, R.id.img_right_cc).getStringExtra("url"));
     }
 }
