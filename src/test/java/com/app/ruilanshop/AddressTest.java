@@ -36,42 +36,46 @@ public class AddressTest {
     /** J19 from Mine, a user without an address: add mode; empty fields toast; filled → addAddress; opened again → shown, edited → updateAddress. */
     @Test
     public void addThenUpdateFromMine() {
-        AppRun.signIn("13900139000");
-        MainActivity main = AppRun.home();
-        CouponTest.mineTab(main);
-        main.findViewById(R.id.tv_fw_c).performClick();
-        addressActivity address = open(main, addressActivity.class);
-        assertTrue(AppRun.idleUntil(() -> !haveAddress(address)));   // MBCM0012: add mode
-        pause();
+        try {
+            AppRun.signIn("13900139000");
+            MainActivity main = AppRun.home();
+            CouponTest.mineTab(main);
+            main.findViewById(R.id.tv_fw_c).performClick();
+            addressActivity address = open(main, addressActivity.class);
+            assertTrue(AppRun.idleUntil(() -> !haveAddress(address)));   // MBCM0012: add mode
+            pause();
 
-        address.findViewById(R.id.tv_sava).performClick();
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        fill(address, R.id.name_layout, "李美");
-        address.findViewById(R.id.tv_sava).performClick();
-        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
-        fill(address, R.id.phone_layout, "13900139000");
-        address.findViewById(R.id.tv_sava).performClick();
-        assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
-        fill(address, R.id.address_layout, "广州市越秀区中山五路 8 号");
-        assertEquals("李美", text(address, R.id.tv_name));
-        address.findViewById(R.id.tv_sava).performClick();
-        assertTrue(AppRun.idleUntil(address::isFinishing));
-        assertEquals("更新地址成功", ShadowToast.getTextOfLatestToast());
-        addressBean added = held();
-        assertEquals("李美", added.getName());
-        assertEquals("广州市越秀区中山五路 8 号", added.getAddress());
+            address.findViewById(R.id.tv_sava).performClick();
+            assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+            fill(address, R.id.name_layout, "李美");
+            address.findViewById(R.id.tv_sava).performClick();
+            assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+            fill(address, R.id.phone_layout, "13900139000");
+            address.findViewById(R.id.tv_sava).performClick();
+            assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
+            fill(address, R.id.address_layout, "广州市越秀区中山五路 8 号");
+            assertEquals("李美", text(address, R.id.tv_name));
+            address.findViewById(R.id.tv_sava).performClick();
+            assertTrue(AppRun.idleUntil(address::isFinishing));
+            assertEquals("更新地址成功", ShadowToast.getTextOfLatestToast());
+            addressBean added = held();
+            assertEquals("李美", added.getName());
+            assertEquals("广州市越秀区中山五路 8 号", added.getAddress());
 
-        pause();
-        main.findViewById(R.id.tv_fw_c).performClick();
-        addressActivity again = open(main, addressActivity.class);
-        assertTrue(AppRun.idleUntil(() -> "广州市越秀区中山五路 8 号".equals(text(again, R.id.tv_address))));
-        assertEquals("13900139000", text(again, R.id.tv_phone));
-        fill(again, R.id.name_layout, "李小美");
-        again.findViewById(R.id.tv_sava).performClick();
-        assertTrue(AppRun.idleUntil(again::isFinishing));
-        addressBean updated = held();
-        assertEquals(added.getId(), updated.getId());
-        assertEquals("李小美", updated.getName());
+            pause();
+            main.findViewById(R.id.tv_fw_c).performClick();
+            addressActivity again = open(main, addressActivity.class);
+            assertTrue(AppRun.idleUntil(() -> "广州市越秀区中山五路 8 号".equals(text(again, R.id.tv_address))));
+            assertEquals("13900139000", text(again, R.id.tv_phone));
+            fill(again, R.id.name_layout, "李小美");
+            again.findViewById(R.id.tv_sava).performClick();
+            assertTrue(AppRun.idleUntil(again::isFinishing));
+            addressBean updated = held();
+            assertEquals(added.getId(), updated.getId());
+            assertEquals("李小美", updated.getName());
+        } finally {
+            OrderPayTest.user(1002).put("address", null);   // 1002 stays without an address for other tests
+        }
     }
 
     /** J19 from payment: 添加地址 → address screen (add mode) → saved → the address goes back to OrderPayActivity. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.ruilanshop.api.ApiCreator;
 import com.app.ruilanshop.bean.CouponBean;
+import com.app.ruilanshop.bean.UserDto;
 import com.app.ruilanshop.bean.creadOrderDto;
 import com.app.ruilanshop.bean.pageDto;
 import com.app.ruilanshop.bean.postListDto;
@@ -174,7 +175,14 @@ public class CouponTest {
     /** Mine profile reward, profile complete: 立即领取 → getCoupon → 领取成功, the reward hides, the user holds the coupon. */
     @Test
     public void profileRewardReceived() {
-        AppRun.signIn("13900139000");
+        AppRun.signIn("13700001606");
+        UserDto full = new UserDto();   // the profile completed beforehand
+        full.setNickname("小雅");
+        full.setName("赵雅");
+        full.setPhone("13700001606");
+        full.setSex(2);
+        full.setBirthday("1996-08-08");
+        ApiCreator.getInstance().getPlatformService().updateUserData(full).blockingFirst();
         MainActivity main2 = AppRun.home();
         Fragment mine2 = mineTab(main2);
         TextView lingqu2 = mine2.getView().findViewById(R.id.tv_lingqu);
