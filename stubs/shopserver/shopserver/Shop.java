@@ -595,6 +595,9 @@ final class Shop {
         if (app.getIntValue("versionCode") > r.i("version")) {
             return apkUrl();
         }
+        if (app.getIntValue("versionCode") == r.i("version")) {   // the released version: no update
+            return "";
+        }
         throw new Fail("MBCM0049", "当前已是最新版本");
     }
 
@@ -741,6 +744,9 @@ final class Shop {
         att.add(o("attachmentUrl", g.get("cover"), "attachmentType", 0, "isCover", 0));
         for (Object url : g.getJSONArray("images") == null ? new JSONArray() : g.getJSONArray("images")) {
             att.add(o("attachmentUrl", url, "attachmentType", 0, "isCover", 0));
+        }
+        if (g.get("video") != null) {
+            att.add(o("attachmentUrl", g.get("video"), "attachmentType", 1, "isCover", 0));
         }
         JSONArray props = new JSONArray();
         for (Object o : g.getJSONArray("specs")) {
