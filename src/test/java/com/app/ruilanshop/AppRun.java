@@ -30,11 +30,25 @@ public final class AppRun {
     public static ShopServer server;
 
     public static synchronized ShopServer serve() {
+        resetClickGuards();
         if (server == null) {
             server = ShopServer.start(0);
             System.setProperty("ruilan.platform.url", server.url());
         }
         return server;
+    }
+
+    /** The double-click guards keep their last click in statics, while Robolectric's clock starts again with each test. */
+    public static void resetClickGuards() {
+        try {
+            for (Class<?> c : new Class<?>[]{cn.com.velveno.core.utils.ButCommonUtils.class, cn.com.velveno.basebusiness.utils.ButCommonUtils.class}) {
+                java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+                f.setAccessible(true);
+                f.setLong(null, -100000L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper, moving the clock in small steps, until cond holds (bounded). */

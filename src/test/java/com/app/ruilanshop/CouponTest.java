@@ -186,7 +186,7 @@ public class CouponTest {
         MainActivity main2 = AppRun.home();
         Fragment mine2 = mineTab(main2);
         TextView lingqu2 = mine2.getView().findViewById(R.id.tv_lingqu);
-        assertTrue(AppRun.idleUntil(() -> "立即领取".equals(lingqu2.getText().toString())));
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(main2).contains("小雅") && "立即领取".equals(lingqu2.getText().toString())));
         lingqu2.performClick();
         assertTrue(AppRun.idleUntil(() -> mine2.getView().findViewById(R.id.jing_layout).getVisibility() == View.GONE));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
