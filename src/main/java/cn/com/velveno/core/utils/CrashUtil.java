@@ -26,7 +26,9 @@ public class CrashUtil implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         mCrashDir = new File(context.getFilesDir(), "crash");
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this && mDefaultHandler == null) {
+            mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
