@@ -77,17 +77,12 @@ public class BindPayTest {
         unguard();
     }
 
-    static void unguard() throws Exception {
-        for (Class<?> c : new Class<?>[]{cn.com.velveno.basebusiness.utils.ButCommonUtils.class, cn.com.velveno.core.utils.ButCommonUtils.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -100000L);
-        }
+    static void unguard() {
+        AppRun.resetClickGuards();
     }
 
-    /** A second later, on the looper's clock and on the wall clock (basebusiness' guard reads System.currentTimeMillis). */
+    /** A second later on the looper's clock, which the double-click guards read. */
     static void later() {
-        try { Thread.sleep(600); } catch (InterruptedException e) { throw new IllegalStateException(e); }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -34,11 +34,7 @@ public class CatalogueTest {
     /** Robolectric restarts the clock for each test but keeps the app's statics: the double-click guards' last click is cleared. */
     @org.junit.Before
     public void resetClickGuards() throws Exception {
-        for (Class<?> c : new Class<?>[]{cn.com.velveno.core.utils.ButCommonUtils.class, cn.com.velveno.basebusiness.utils.ButCommonUtils.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -500);
-        }
+        AppRun.resetClickGuards();
     }
 
     /** The texts of one RecyclerView's rows, in adapter order (each row's visible texts joined by "|"). */

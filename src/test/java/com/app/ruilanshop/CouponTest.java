@@ -195,17 +195,8 @@ public class CouponTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The double-click guards keep their last click time in statics, while Robolectric's clock starts again each test. */
     static void resetClickGuards() {
-        try {
-            for (Class<?> c : new Class<?>[]{cn.com.velveno.core.utils.ButCommonUtils.class, cn.com.velveno.basebusiness.utils.ButCommonUtils.class}) {
-                java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
-                f.setAccessible(true);
-                f.setLong(null, -1000);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppRun.resetClickGuards();
     }
 
     /** What the server holds: the signed-in user's coupons, through the app's own service. */

@@ -88,10 +88,9 @@ public class HomeTest {
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("新人专享券")));
     }
 
-    /** A guarded click: basebusiness ButCommonUtils reads System.currentTimeMillis, so real time must pass too. */
+    /** A guarded click, a second after the last one on the looper's clock. */
     private static Intent tap(MainActivity main, int id) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        try { Thread.sleep(510); } catch (InterruptedException e) { throw new AssertionError(e); }
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
     }

@@ -38,15 +38,8 @@ public class LoginTest {
         resetGuards();
     }
 
-    static void resetGuards() throws Exception {
-        for (Class<?> c : new Class<?>[]{cn.com.velveno.core.utils.ButCommonUtils.class, cn.com.velveno.basebusiness.utils.ButCommonUtils.class}) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (f.getType() == long.class && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
-                    f.setAccessible(true);
-                    f.setLong(null, -100000L);
-                }
-            }
-        }
+    static void resetGuards() {
+        AppRun.resetClickGuards();
     }
 
     /** J1: phone, code from the SMS log, log in → token and user id saved, the screen closes. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import cn.com.velveno.core.utils.ButCommonUtils;
 
 import com.app.ruilanshop.ui.orderConfirmation.OrderConfirmationActivity;
 import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
@@ -139,13 +138,7 @@ public class OrderConfirmationTest {
 
     /** The guard's last click (static, on the clock that restarts with each test) set back, as in a new process. */
     static void freshClicks() {
-        try {
-            Field f = ButCommonUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -100000L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppRun.resetClickGuards();
     }
 
     /** A click on a double-click-guarded view, a second after the last one. */

@@ -53,10 +53,9 @@ public class OutletTest {
         return outlet;
     }
 
-    /** Between guarded clicks: basebusiness ButCommonUtils reads System.currentTimeMillis, so real time must pass too. */
+    /** Between guarded clicks: a second on the looper's clock. */
     private static void letGuardPass() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        try { Thread.sleep(510); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
 
     /** Pages of 10 (scrolling to the end asks for the next page, none after the last); an empty search only toasts. */
