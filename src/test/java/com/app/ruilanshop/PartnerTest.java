@@ -17,6 +17,7 @@ import com.app.ruilanshop.ui.partner.PartnerSharActivityActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
+
+    /** Requests still in flight finish within their own test: the next test's looper must not run them on a torn-down window. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > end);
+    }
 
     @Before
     public void before() throws Exception {
