@@ -30,7 +30,7 @@ public class AddressTest {
     @Before
     @After
     public void clickGuards() {
-        CouponTest.resetClickGuards();
+        AppRun.resetClickGuards();
     }
 
     /** J19 from Mine, a user without an address: add mode; empty fields toast; filled → addAddress; opened again → shown, edited → updateAddress. */

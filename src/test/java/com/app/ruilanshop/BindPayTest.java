@@ -74,10 +74,6 @@ public class BindPayTest {
     /** The double-click guards keep their last tap in a static field while the clock starts again each test: forget it. */
     @Before
     public void before() throws Exception {
-        unguard();
-    }
-
-    static void unguard() {
         AppRun.resetClickGuards();
     }
 

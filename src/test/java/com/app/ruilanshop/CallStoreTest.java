@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallStoreTest {
     @Before
     public void resetClickGuards() throws Exception {
-        LoginTest.resetGuards();
+        AppRun.resetClickGuards();
     }
 
     /** J25: Home's phone button → the popup shows the current store's phone → a tap dials it (ACTION_CALL). */

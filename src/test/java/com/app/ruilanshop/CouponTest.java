@@ -46,7 +46,7 @@ public class CouponTest {
     @Before
     @After
     public void clickGuards() {
-        resetClickGuards();
+        AppRun.resetClickGuards();
     }
 
     /** J16 type 1: Home 优惠券 → coupon centre; 立即领取 → getCoupon, the row turns received; a sold-out coupon shows 已领完. */
@@ -194,10 +194,6 @@ public class CouponTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    static void resetClickGuards() {
-        AppRun.resetClickGuards();
-    }
 
     /** What the server holds: the signed-in user's coupons, through the app's own service. */
     static List<String> myCouponTitles() {

@@ -49,7 +49,7 @@ public class CustomerServiceTest {
 
     @Before
     public void before() throws Exception {
-        BindPayTest.unguard();
+        AppRun.resetClickGuards();
     }
     private static ShopServer host;
     private static ChatServer chat;

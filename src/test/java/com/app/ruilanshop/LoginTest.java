@@ -35,10 +35,6 @@ public class LoginTest {
     /** The double-click guards keep their last click across tests while the clock starts again: reset them. */
     @Before
     public void resetClickGuards() throws Exception {
-        resetGuards();
-    }
-
-    static void resetGuards() {
         AppRun.resetClickGuards();
     }
 

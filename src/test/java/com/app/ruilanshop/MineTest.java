@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineTest {
     @Before
     public void resetClickGuards() throws Exception {
-        LoginTest.resetGuards();
+        AppRun.resetClickGuards();
     }
 
     /** J17: a new customer's Mine tab shows the server's data; 签到 adds points and the streak and turns into 已签到. */

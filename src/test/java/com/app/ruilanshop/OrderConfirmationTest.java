@@ -35,7 +35,7 @@ public class OrderConfirmationTest {
 
     @Before
     public void setUp() {
-        freshClicks();
+        AppRun.resetClickGuards();
         ShadowToast.reset();
         AppRun.signIn("13800138000");
         home = AppRun.home();
@@ -134,11 +134,6 @@ public class OrderConfirmationTest {
         assertNotNull("nothing started; toast: " + ShadowToast.getTextOfLatestToast(), next[0]);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    /** The guard's last click (static, on the clock that restarts with each test) set back, as in a new process. */
-    static void freshClicks() {
-        AppRun.resetClickGuards();
     }
 
     /** A click on a double-click-guarded view, a second after the last one. */

@@ -49,7 +49,7 @@ public class OrderPayTest {
 
     @Before
     public void setUp() {
-        OrderConfirmationTest.freshClicks();
+        AppRun.resetClickGuards();
         ShadowToast.reset();
         home = AppRun.home();
     }

@@ -53,7 +53,7 @@ public class PartnerTest {
 
     @Before
     public void before() throws Exception {
-        BindPayTest.unguard();
+        AppRun.resetClickGuards();
     }
 
     static BaseQuickAdapter<?, ?> list(android.app.Activity a) {

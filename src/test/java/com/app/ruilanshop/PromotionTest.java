@@ -38,7 +38,7 @@ public class PromotionTest {
 
     @Before
     public void resetClickGuards() throws Exception {
-        new CatalogueTest().resetClickGuards();
+        AppRun.resetClickGuards();
     }
 
     /** Clicks a home view once the home data is in, and builds the screen it starts. */

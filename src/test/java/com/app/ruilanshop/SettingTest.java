@@ -41,7 +41,7 @@ public class SettingTest {
 
     @Before
     public void setUp() throws Exception {
-        LoginTest.resetGuards();
+        AppRun.resetClickGuards();
         version = AccountHelper.getInstance().getAppVersionCode();
     }
 
@@ -77,7 +77,7 @@ public class SettingTest {
         AccountHelper.getInstance().setAppVersionCode(2);
         setting.findViewById(R.id.tv_updata).performClick();
         assertTrue(AppRun.idleUntil(() -> "暂无版本更新".equals(ShadowToast.getTextOfLatestToast())));
-        LoginTest.resetGuards();
+        AppRun.resetClickGuards();
         AccountHelper.getInstance().setAppVersionCode(3);
         setting.findViewById(R.id.tv_updata).performClick();
         assertTrue(AppRun.idleUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));

@@ -39,7 +39,7 @@ public class ShopInfoTest {
 
     @org.junit.Before
     public void resetClickGuards() throws Exception {
-        new CatalogueTest().resetClickGuards();
+        AppRun.resetClickGuards();
     }
 
     /** The detail screen the app's own launcher opens (ShopInfoActivity.toActivity on a host screen), once its data is shown. */

@@ -45,7 +45,7 @@ public class UserInfoTest {
     @Before
     @After
     public void clickGuards() {
-        CouponTest.resetClickGuards();
+        AppRun.resetClickGuards();
     }
 
     /** J18: Mine → user info; nickname, sex and birthday each saved with updateUserData and shown back. */

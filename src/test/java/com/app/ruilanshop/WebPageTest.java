@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPageTest {
     @Before
     public void resetClickGuards() throws Exception {
-        LoginTest.resetGuards();
+        AppRun.resetClickGuards();
     }
 
     /** J27: a home banner of type 0 opens the web page titled 详情 and loading the banner's URL from the server. */
