@@ -64,9 +64,14 @@ public final class AppRun {
 
     /** The launcher intent from the manifest, the permissions granted on the system dialog, the splash until it starts the next screen. */
     public static Activity boot(List<String> splashTexts) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        return boot(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), splashTexts);
+    }
+
+    /** The splash started by the given intent, the permissions granted, until it starts MainActivity. */
+    public static Activity boot(Intent launch, List<String> splashTexts) {
         serve();
         android.app.Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         if (splashTexts != null) splashTexts.addAll(texts(splash));
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;

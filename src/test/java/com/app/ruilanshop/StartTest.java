@@ -1,17 +1,32 @@
 package com.app.ruilanshop;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.app.ruilanshop.api.ApiCreator;
 import com.app.ruilanshop.ui.main.MainActivity;
+import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
+import com.app.ruilanshop.ui.splash.SplashActivity;
 import com.app.ruilanshop.util.AccountHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -23,5 +38,42 @@ public class StartTest {
         assertEquals("1", AccountHelper.getInstance().getcompanyId());
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("补水保湿面部护理")));
         assertEquals("瑞兰美容·天河店", ((TextView) main.findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    /** J0: the camera denied on the system dialog → EasyPermissions' settings dialog names it. */
+    @Test
+    public void deniedPermissionShowsSettingsDialog() {
+        AppRun.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])) results[i] = PackageManager.PERMISSION_DENIED;
+            else shadowOf(app).grantPermissions(asked.requestedPermissions[i]);
+        }
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        Intent holder = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), holder.getComponent().getClassName());
+        Robolectric.buildActivity(AppSettingsDialogHolderActivity.class, holder).setup();
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("没有相机权限"));
+    }
+
+    /** J0 deep link: a share poster's goods link resolves to the splash, which opens the goods' detail in its mode. */
+    @Test
+    public void posterLinkOpensGoodsDetail() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiCreator.down + "?B+companyId=1&goodId=101&id=301&referenceId=1001&type=2"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Activity main = AppRun.boot(link.setClassName(app, SplashActivity.class.getName()), null);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("type", 0));
+        assertEquals("101", detail.getStringExtra("id"));
+        assertEquals("301", detail.getStringExtra("seckillId"));
     }
 }
