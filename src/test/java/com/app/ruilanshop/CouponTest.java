@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.ruilanshop.api.ApiCreator;
 import com.app.ruilanshop.bean.CouponBean;
+import com.app.ruilanshop.bean.CreadOrderInfoDto;
 import com.app.ruilanshop.bean.UserDto;
 import com.app.ruilanshop.bean.creadOrderDto;
 import com.app.ruilanshop.bean.pageDto;
@@ -21,6 +22,7 @@ import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.userinfo.UserInfoActivity;
+import com.app.ruilanshop.util.AccountHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,6 +71,48 @@ public class CouponTest {
         assertEquals("剩余" + (before - 1) + "张", text(received, R.id.tv_num));
         assertTrue(AppRun.texts(coupons).contains("已领取"));
         assertTrue(myCouponTitles().contains("新人专享券"));
+    }
+
+    /** Coupon centre, a reused row (越秀店): the received, dated coupon bound where a sold-out, undated one was shows 已领取 and its date. */
+    @Test
+    public void couponCentreReusedRow() {
+        AppRun.signIn("13700001607");
+        ApiCreator.getInstance().getPlatformService().getCoupon("606").blockingFirst();
+        MainActivity main = AppRun.home();
+        AccountHelper.getInstance().setcompanyId("2");
+        main.findViewById(R.id.yfj_layout).performClick();
+        CouponActivity coupons = open(main, CouponActivity.class);
+        assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("越秀店长期券")));
+        AccountHelper.getInstance().setcompanyId("1");
+        View row = row(coupons, "越秀店长期券");
+        assertEquals("已领完", text(row, R.id.tv_lingqu_end));
+        RecyclerView rv = coupons.findViewById(R.id.recycler_view);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), 0);   // the list reuses the row for 越秀店满减券
+        assertEquals("越秀店满减券", text(row, R.id.tv_j_name));
+        assertEquals("已领取", text(row, R.id.tv_lingqu_end));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time).getVisibility());
+    }
+
+    /** J16 type 3, a reused row: the dated coupon bound where an undated one was shows its date. */
+    @Test
+    public void paymentCouponReusedRowShowsDate() {
+        AppRun.serve();
+        ArrayList<CreadOrderInfoDto.CouponReceiveListBean> list = new ArrayList<>();
+        for (String end : new String[]{"", "1893456000000"}) {   // as the order info lists them: no end time, then one
+            CreadOrderInfoDto.CouponReceiveListBean c = new CreadOrderInfoDto.CouponReceiveListBean();
+            c.setTitle(end.isEmpty() ? "长期券" : "限期券");
+            c.setStatus(1);
+            c.setEndTime(end);
+            list.add(c);
+        }
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)
+                .putExtra("type", 3).putExtra("list", list)).setup().get();
+        View row = row(coupons, "长期券");
+        assertEquals(View.GONE, row.findViewById(R.id.tv_time).getVisibility());
+        RecyclerView rv = coupons.findViewById(R.id.recycler_view);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), 1);   // the list reuses the row for 限期券
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time).getVisibility());
+        assertTrue(text(row, R.id.tv_time).startsWith("截止时间："));
     }
 
     /** Coupon centre list: the next page comes when the last row shows; the keyword filters; an empty keyword toasts; clearing the field reloads all. */

@@ -1,8 +1,10 @@
 package com.app.ruilanshop;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +16,7 @@ import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.util.AccountHelper;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -115,6 +119,58 @@ public class CustomerServiceTest {
 
         CustomerServiceActivity again = open(main);
         assertTrue(AppRun.idleUntil(() -> rows(again).equals(Arrays.asList("0 请问今天营业吗？", "1 营业到晚上九点"))));
+    }
+
+    /** J24: the message just sent shows its time, as the history's rows do. */
+    @Test
+    public void sentMessageShowsTime() {
+        chatServer();
+        AppRun.signIn("13700137027");
+        CustomerServiceActivity a = open(AppRun.home());
+        assertTrue(AppRun.idleUntil(() -> PartnerTest.list(a) != null));   // the history is in
+        ((EditText) a.findViewById(R.id.imcontent)).setText("在吗？");
+        a.findViewById(R.id.send).performClick();
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        int last = rv.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(last));
+        rv.getAdapter().bindViewHolder(row, last);   // the sent row, as the list binds it
+        assertEquals("0 在吗？", rows(a).get(last));
+        assertTrue(((TextView) row.itemView.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    /** J24: the connection drops, the user comes back to the chat twice: one new connection, a store reply shows once. */
+    @Test
+    public void reconnectsOnceAfterDrop() throws Exception {
+        chatServer();
+        AppRun.signIn("13700137028");
+        MainActivity main = AppRun.home();
+        later();
+        main.findViewById(R.id.img_kf).performClick();
+        ActivityController<CustomerServiceActivity> c = next(main, CustomerServiceActivity.class);
+        CustomerServiceActivity a = c.get();
+        assertTrue(AppRun.idleUntil(() -> PartnerTest.list(a) != null));
+        int me = Integer.parseInt(AccountHelper.getInstance().getData(AccountHelper.userId));
+        for (WebSocket s : userSockets(me)) s.close();   // the connection drops
+        assertTrue(AppRun.idleUntil(() -> { c.pause().resume(); return !userSockets(me).isEmpty(); }));   // back until it has reconnected
+        c.pause().resume();   // and once more
+        Store store = new Store(String.valueOf(me));
+        store.send("在的");
+        assertTrue(AppRun.idleUntil(() -> rows(a).contains("1 在的")));
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(1, java.util.Collections.frequency(rows(a), "1 在的"));
+        store.close();
+        c.pause().stop().destroy();
+    }
+
+    /** The user's open connections at the chat server. */
+    static List<WebSocket> userSockets(int user) {
+        List<WebSocket> out = new ArrayList<>();
+        for (WebSocket s : chat.getConnections()) {
+            int[] who = s.getAttachment();
+            if (s.isOpen() && who != null && who[0] == user && who[2] == 0) out.add(s);
+        }
+        return out;
     }
 
     /** Store messages while away light the home badge; the chat shows the newest 10, older ones on pull, then 聊天记录已加载完; empty send → toast; read, the badge goes. */

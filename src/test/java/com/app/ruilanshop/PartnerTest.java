@@ -9,7 +9,9 @@ import android.widget.ImageView;
 
 import com.app.ruilanshop.bean.PartnerBean;
 import com.app.ruilanshop.bean.PartnerNotesBean;
+import com.app.ruilanshop.bean.classifyDto;
 import com.app.ruilanshop.ui.drawMoney.DrawMoneyActivity;
+import com.app.ruilanshop.ui.home.HomeFragment;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.partner.PartnerActivity;
 import com.app.ruilanshop.ui.partner.PartnerNotesActivity;
@@ -132,6 +134,31 @@ public class PartnerTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/104.jpg").length() > 0);
     }
 
+    /** J21 from a home category tile (美妆个护, started as HomeFragment starts it): that chip alone chosen, only its goods; 全部 then takes the choice. */
+    @Test
+    public void mallOpensAtHomeCategory() {
+        AppRun.signIn("13700137000");
+        MainActivity main = AppRun.home();
+        assertTrue(AppRun.idleUntil(() -> HomeFragment.calssify.size() == 4));
+        PartnerActivity.toActivity(main, "3", 3);
+        PartnerActivity a = next(main, PartnerActivity.class).get();
+        assertTrue(AppRun.idleUntil(() -> rows(a) > 0));
+        assertEquals(java.util.Arrays.asList("玻尿酸精华液"), titles(a));
+        assertEquals(java.util.Arrays.asList("美妆个护"), chosen(a));
+        tap(a.findViewById(R.id.caidan), 0);   // 全部
+        assertTrue(AppRun.idleUntil(() -> rows(a) == 3));
+        assertEquals(java.util.Arrays.asList("全部"), chosen(a));
+    }
+
+    static List<String> chosen(PartnerActivity a) {
+        List<String> out = new ArrayList<>();
+        BaseQuickAdapter<?, ?> chips = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.caidan)).getAdapter();
+        for (int i = 0; chips.getItem(i) != null; i++) {
+            if (((classifyDto) chips.getItem(i)).isIfchoose()) out.add(((classifyDto) chips.getItem(i)).getName());
+        }
+        return out;
+    }
+
     /** Empty search → toast; an unknown title → 暂无商品. */
     @Test
     public void mallSearchChecks() {
@@ -208,6 +235,17 @@ public class PartnerTest {
         later();
         n.findViewById(R.id.img_ss).performClick();
         assertTrue(AppRun.idleUntil(() -> names(n).equals(java.util.Arrays.asList("阿杰", "阿明", "阿伟", "阿兰", "阿强"))));
+    }
+
+    /** J22: the first page takes the time filter of the later ones (this year): a record of an earlier year is not on it. */
+    @Test
+    public void recordsFirstPageThisYear() {
+        AppRun.signIn("13800138000");
+        MainActivity main = mine();
+        main.findViewById(R.id.yongjin_jilu).performClick();
+        PartnerNotesActivity n = next(main, PartnerNotesActivity.class).get();
+        assertTrue(AppRun.idleUntil(() -> rows(n) >= 0));
+        assertFalse(names(n).contains("老陈"));
     }
 
     /** Empty search → 请输入您要搜索的内容. */

@@ -69,6 +69,20 @@ public class SettingTest {
         assertTrue(setting.isFinishing());
     }
 
+    /** J26 then J3/J25: after 退出登录 the store in use stays whole: home's store bar keeps its name, the call popup its phone. */
+    @Test
+    public void logoutKeepsStore() {
+        AppRun.home();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.zhuxiao).performClick();
+        click(ShadowDialog.getLatestDialog(), "确认");
+        shadowOf(setting).getNextStartedActivity();   // Login, on top of Main
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        assertEquals("瑞兰美容·天河店", MineTest.text(main, R.id.tv_shopname));
+        main.findViewById(R.id.img_phone).performClick();
+        assertEquals("020-38880001", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.phone)).getText().toString());
+    }
+
     /** 检查更新: same version → 暂无版本更新; a version the server refuses (MBCM0049) → its message. */
     @Test
     public void noUpdateAndRefusedVersion() throws Exception {

@@ -202,10 +202,15 @@ public class AccountHelper {
      * 清除用户信息
      */
     public void logout() {
-        // Both preference files are emptied, but only the two token caches are reset in memory.
+        // Both preference files are emptied, but the store in use (id, name, phone) is kept; only
+        // the two token caches are reset in memory.
         accessToken = null;
         refreshToken = null;
+        String id = getcompanyId(), name = getData(companyname), phone = getData(mobile);
         mUserData.removeAll();
         mAppsInfo.removeAll();
+        setcompanyId(id);
+        setData(companyname, name);
+        setData(mobile, phone);
     }
 }

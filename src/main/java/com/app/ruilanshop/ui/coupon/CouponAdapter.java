@@ -58,6 +58,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
             // An end time of 0 means there is none, and the time row is hidden.
             if (citem.getEndTime() != 0) {
                 textView1.setText("截止时间：" + DateUtil.formatDate(citem.getEndTime()));
+                textView1.setVisibility(View.VISIBLE);
             } else {
                 textView1.setVisibility(View.GONE);
             }
@@ -76,6 +77,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                 } else if (Integer.valueOf(isUserReceived) == 2) {
                     textView2.setVisibility(View.GONE);
                     helper.getView(R.id.tv_lingqu_end).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.tv_lingqu_end, "已领取");
                 }
                 // Checked last, so a sold-out coupon shows "已领完" whatever its received state.
                 if (citem.getStock() - citem.getReceivedNumber() <= 0) {

@@ -42,6 +42,7 @@ public class MyCouponAdapter extends BaseQuickAdapter<CreadOrderInfoDto.CouponRe
             TextView haotime = helper.getView(R.id.tv_time);
             if (!TextUtils.isEmpty(citem.getEndTime())) {
                 haotime.setText("截止时间：" + DateUtil.formatDate(Long.valueOf(citem.getEndTime())));
+                haotime.setVisibility(View.VISIBLE);
             } else {
                 haotime.setVisibility(View.GONE);
             }

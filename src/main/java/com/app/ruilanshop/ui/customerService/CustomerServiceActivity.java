@@ -119,7 +119,7 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
                     dto.setFromOrTo(0);
                     dto.setType(0);
                     dto.setCustomerrHeadPic(AccountHelper.getInstance().getData(AccountHelper.headurl));
-                    dto.setCreateTime(new Date()+"");
+                    dto.setCreateTime(new Date().getTime()+"");
                     allList.add(dto);
                     if (mAdapter == null) {
                         mAdapter = new CustomerServiceAdapter(allList);
@@ -219,6 +219,7 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
     protected void onResume() {
         super.onResume();
         if (ifClose) {
+            ifClose = false;
             initIm();
         }
     }

@@ -143,6 +143,8 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
     @Override
     public void lazyLoad() {
         super.lazyLoad();
+        cid = getIntent().getStringExtra("cid");
+        pos = getIntent().getIntExtra("pos", -2);
         swipeLayout.setOnRefreshListener(this);
         tvFenxiaojilu.setOnClickListener(this);
         drawMoneyLayout.setOnClickListener(this);
@@ -179,6 +181,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
             // IndexOutOfBoundsException.
             if (pos != -2) {
                 possion = pos;
+                oldPos = possion;
             }
             calssifyList.get(possion).setIfchoose(true);
             if (mOptionAdapter == null) {

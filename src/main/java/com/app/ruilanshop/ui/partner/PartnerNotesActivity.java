@@ -110,8 +110,6 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
         imgKf.setOnClickListener(this);
         imgPhone.setOnClickListener(this);
         swipeLayout.setOnRefreshListener(this);
-        // This first load uses whatever timeType holds before the chip loop below sets it.
-        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
         imgSearch.setBackgroundResource(R.drawable.img_sx);
         imgSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,6 +146,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
             }
             seachlist.add(seachBean);
         }
+        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
         shuaixuan.setVisibility(View.GONE);
         // Layout manager and spacing decoration are added only once. A second addItemDecoration
         // would stack the spacing.
