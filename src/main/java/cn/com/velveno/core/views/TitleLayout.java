@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -127,7 +126,7 @@ public class TitleLayout {
         return setLeft(newLeftImage(resId, false), action);
     }
 
-    private TitleLayout setLeft(ImageView image, int action) {
+    private TitleLayout setLeft(TextView image, int action) {
         mLeftLayout.removeAllViews();
         mLeftLayout.addView(image);
         mLeftAction = action;
@@ -135,9 +134,13 @@ public class TitleLayout {
         return this;
     }
 
-    private ImageView newLeftImage(@DrawableRes int resId, boolean icon) {
-        ImageView image = new ImageView(mContext);
-        image.setImageResource(resId);
+    private TextView newLeftImage(@DrawableRes int resId, boolean icon) {
+        TextView image = new TextView(mContext);
+        image.setBackgroundResource(resId);
+        image.setText("返回");
+        image.setTextColor(Color.WHITE);
+        image.setTextSize(9);
+        image.setGravity(Gravity.CENTER);
         int size = icon ? dp(24) : ViewGroup.LayoutParams.WRAP_CONTENT;
         image.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         return image;
