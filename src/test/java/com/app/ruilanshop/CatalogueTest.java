@@ -115,6 +115,26 @@ public class CatalogueTest {
         assertEquals(0, next.getIntExtra("type", -1));
     }
 
+    /** J4: 身体护理, a product, back (the main screen paused and resumed): the chip stays chosen and its goods stay listed. */
+    @Test
+    public void chosenCategoryStaysAfterDetail() {
+        MainActivity main = shopTab();
+        RecyclerView caidan = view(main, R.id.caidan), list = view(main, R.id.recycler_view);
+        assertTrue(AppRun.idleUntil(() -> rows(list).size() == 5 && rows(caidan).size() == 5));
+        clickRow(caidan, 2); // 身体护理
+        assertTrue(AppRun.idleUntil(() -> rows(list).size() == 2));
+        clickRow(list, 0);
+        assertEquals(ShopInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        android.app.Instrumentation back = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        back.callActivityOnPause(main);
+        back.callActivityOnResume(main);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(rows(list).toString(), rows(list).size() == 2 && rows(list).toString().contains("肩颈舒缓按摩"));
+        TextView chip = caidan.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_option_text);
+        assertEquals("身体护理", chip.getText().toString());
+        assertEquals(main.getResources().getColor(R.color.white), chip.getCurrentTextColor());
+    }
+
     /** J4 search: empty title toasts; a title filters; refresh keeps the filter. */
     @Test
     public void searchNeedsTextAndFilters() {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.ui.coupon.CouponActivity;
 import com.app.ruilanshop.ui.pointshop.PointShopActivity;
 import com.app.ruilanshop.ui.puzzlepiece.PuzzlePieceActivity;
@@ -58,6 +59,32 @@ public class HomeTest {
         assertEquals(1, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).containsAll(Arrays.asList("肩颈舒缓按摩", "全身精油SPA"))));
         assertFalse(AppRun.texts(main).contains("补水保湿面部护理"));
+    }
+
+    /** A recommend tile for a category (cid 7) opens the shop tab at it in any slot: the second right tile for 面部护理, the first category. */
+    @Test
+    public void categoryTileInAnySlotOpensShopTab() throws Exception {
+        Field f = AppRun.serve().getClass().getDeclaredField("shop");
+        f.setAccessible(true);
+        Object shop = f.get(AppRun.server);
+        f = shop.getClass().getDeclaredField("recommend");
+        f.setAccessible(true);
+        JSONObject tile = ((JSONObject) f.get(shop)).getJSONArray("mode12").getJSONObject(1), seed = (JSONObject) tile.clone();
+        tile.put("recommendType", 2);
+        tile.put("businessCid", 7);
+        tile.put("businessId", 1);
+        try {
+            MainActivity main = AppRun.home();
+            RecyclerView chips = main.findViewById(R.id.rcv_caidan);
+            assertTrue(AppRun.idleUntil(() -> chips.getChildCount() == 4 && AppRun.texts(main).contains("热门推荐")));
+            tap(main, R.id.img_right_bb);
+            assertEquals(1, ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
+            assertTrue(AppRun.idleUntil(() -> AppRun.texts(main).contains("已服务420人"))); // the shop tab's card of 补水保湿面部护理
+            assertFalse(AppRun.texts(main).toString(), AppRun.texts(main).contains("全身精油SPA"));
+        } finally {
+            tile.clear();
+            tile.putAll(seed);
+        }
     }
 
     /** Banner type 0 opens its web page, type 1 the product detail, type 2 the coupon centre. */

@@ -186,6 +186,33 @@ public class OrderPayTest {
         assertEquals("1", order(id).getString("status"));
     }
 
+    /** J7: the pay screen offers only the store's methods and ticks one of them: store 2 taking Alipay alone. */
+    @Test
+    public void payScreenOffersTheStoresMethods() {
+        JSONObject store = store(2);
+        store.put("payType", 2);
+        try {
+            AppRun.signIn("13800138000");
+            OrderPayActivity p = pay(0, "106", false, R.id.buy);
+            assertEquals(View.GONE, p.findViewById(R.id.weixinlayout).getVisibility());
+            assertEquals(View.VISIBLE, p.findViewById(R.id.zhifubaolayout).getVisibility());
+            assertTrue(ticked(p, R.id.img_zhifubao_selsect));
+        } finally {
+            store.put("payType", 1);
+        }
+    }
+
+    /** J8: the balance of seed order 9002, its deposit paid by Alipay: Alipay is ticked. */
+    @Test
+    public void balanceTicksAlipay() {
+        AppRun.signIn("13800138000");
+        OrderPayActivity.toActivity(home, "9002", 2, 0, false);
+        OrderPayActivity t = Robolectric.buildActivity(OrderPayActivity.class, started(home, OrderPayActivity.class)).setup().get();
+        assertTrue(AppRun.idleUntil(() -> text(t, R.id.js_money).length() > 0));
+        assertTrue(ticked(t, R.id.img_zhifubao_selsect));
+        assertTrue(!ticked(t, R.id.img_weixin_selsect));
+    }
+
     /** J9: point shop → 养生茶礼盒 → confirmation (800 积分) → 确认兑换: the server deducts the points, 兑换成功 → the success screen. */
     @Test
     public void redeemWithPoints() {
@@ -264,6 +291,18 @@ public class OrderPayTest {
             if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
         }
         throw new AssertionError("no user " + id);
+    }
+
+    private static JSONObject store(int id) {
+        for (Object o : data("stores")) {
+            if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        }
+        throw new AssertionError("no store " + id);
+    }
+
+    /** Whether a pay method's mark is the ticked one (select_off, the filled circle). */
+    private static boolean ticked(Activity a, int id) {
+        return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.select_off;
     }
 
     /** The payments the server recorded (pending) for an order. */

@@ -180,6 +180,42 @@ public class OrderTest {
         assertEquals(order(seckill).getString("businessId"), detail.getStringExtra("seckillId"));
     }
 
+    /** A refresh after a new order moves the rows down: each reused row shows its own express line and status. */
+    @Test
+    public void reusedRowsShowTheirOwnOrder() {
+        int shipped = order(9005, "4", 2, "复用行"), unpaid = order(9001, "0", 1, "复用行");
+        AppRun.signIn("13900139000");
+        OrderActivity orders = open(AppRun.home(), R.id.tv_all_data);
+        ((EditText) orders.findViewById(R.id.tv_yhj_ss)).setText("复用行");
+        orders.findViewById(R.id.img_ss).performClick();
+        assertTrue(AppRun.idleUntil(() -> ids(orders).equals(java.util.Arrays.asList(unpaid, shipped))
+                && rowTexts(orders, shipped).contains("顺丰速运:SF1234567890")));
+        int deposit = order(9002, "1", 0, "复用行");
+        orders.onRefresh();
+        assertTrue(AppRun.idleUntil(() -> ids(orders).size() == 3));
+        assertTrue(rowTexts(orders, deposit).contains("已付定金"));
+        assertTrue(rowTexts(orders, unpaid).toString(), !rowTexts(orders, unpaid).contains("顺丰速运:SF1234567890"));
+    }
+
+    /** 确认收货 on the only order of the 待发货 tab, then a refresh: the emptied tab says 暂无订单. */
+    @Test
+    public void emptiedTabSaysNoOrders() {
+        int id = order(9004, "3", 0, "最后一单");
+        AppRun.signIn("13900139000");
+        OrderActivity orders = open(AppRun.home(), R.id.tv_dd_c);
+        ((EditText) orders.findViewById(R.id.tv_yhj_ss)).setText("最后一单");
+        orders.findViewById(R.id.img_ss).performClick();
+        assertTrue(AppRun.idleUntil(() -> ids(orders).equals(java.util.Collections.singletonList(id))));
+        clickRow(orders, id, R.id.righta);
+        clickDialog("确认");
+        assertTrue(AppRun.idleUntil(() -> "5".equals(status(id))));
+        orders.onRefresh();
+        assertTrue(AppRun.idleUntil(() -> {
+            layoutTall(orders.findViewById(R.id.recycler_view));
+            return ids(orders).isEmpty() && AppRun.texts(orders).contains("暂无订单");
+        }));
+    }
+
     // ------------------------------------------------------------ helpers (also used by ScanTest)
 
     /** The Mine tab, then one of its order shortcuts; the OrderActivity it starts, with its first page shown. */

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.api.ApiCreator;
 import com.app.ruilanshop.ui.historyPuzzlepiece.HistoryPuzzlePieceActivity;
 import com.app.ruilanshop.ui.main.MainActivity;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +140,47 @@ public class PromotionTest {
         assertTrue(rows.toString(), rows.get(3).startsWith("小美|"));
         assertTrue(rows.toString(), rows.stream().filter(r -> r.contains("受邀参团")).count() == 2
                 && rows.stream().anyMatch(r -> r.startsWith("137****7000|") && r.contains("受邀参团")));
+    }
+
+    /** J12: a member with a photo on top, then one without a picture joins and a refresh moves the rows down: the reused top row shows no photo. */
+    @Test
+    public void groupHistoryMemberWithoutPictureShowsNone() {
+        JSONArray members = null;
+        for (Object a : OrderConfirmationTest.data("assembles")) {
+            if (((JSONObject) a).getIntValue("id") == 401) members = ((JSONObject) a).getJSONArray("participants");
+        }
+        // a photo of its own: one another test requested may still be in flight in Glide
+        JSONObject pictured = member("阿晴", members.getJSONObject(0).getString("headPic").replace("/u2.png", "/u15.png"), 1000);
+        JSONObject plain = member("新朋友", "", 0);
+        members.add(pictured);
+        try {
+            ShopInfoActivity detail = ShopInfoTest.detail(h -> ShopInfoActivity.toActivity(h, 3, "401", "101", null));
+            HistoryPuzzlePieceActivity h = Robolectric.buildActivity(HistoryPuzzlePieceActivity.class, ShopInfoTest.click(detail, R.id.tv_lishi)).setup().get();
+            RecyclerView list = h.findViewById(R.id.recycler_view);
+            assertTrue(AppRun.idleUntil(() -> CatalogueTest.rows(list).size() == 5 && avatar(list, 0).getDrawable() != null));
+            members.add(plain);
+            h.onRefresh();
+            assertTrue(AppRun.idleUntil(() -> CatalogueTest.rows(list).size() == 6 && CatalogueTest.rows(list).get(0).startsWith("新朋友|")));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(avatar(list, 0).getDrawable());
+        } finally {
+            members.remove(pictured);
+            members.remove(plain);
+        }
+    }
+
+    /** A participant who joined ago ms before now. */
+    private static JSONObject member(String nickname, String headPic, long ago) {
+        JSONObject m = new JSONObject();
+        m.put("nickname", nickname);
+        m.put("mobile", "13300133000");
+        m.put("headPic", headPic);
+        m.put("joinTime", System.currentTimeMillis() - ago);
+        return m;
+    }
+
+    private static android.widget.ImageView avatar(RecyclerView list, int pos) {
+        return list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.img_tx);
     }
 
     /** J9 list: the home recommend tile → points goods of the store; sort, category, search (empty → toast); a card → detail in points mode. */

@@ -28,11 +28,8 @@ public class HistoryPuzzlePieceAdapter extends BaseQuickAdapter<HistoryPuzzlePic
     @Override
     protected void convert(BaseViewHolder helper, HistoryPuzzlePiceDto item) {
         ImageView imgTx= (ImageView) helper.getView(R.id.img_tx);
-        // The avatar is loaded only for a non-null, non-empty headPic. Otherwise the image view is
-        // left untouched.
-        if (item.getHeadPic() != null && !"".equals(item.getHeadPic())) {
-            GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getHeadPic()), imgTx);
-        }
+        // An empty headPic loads nothing, which clears the avatar a reused row may still show.
+        GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getHeadPic()), imgTx);
 
         // Shows the mobile number when the nickname is null or empty.
         if (TextUtils.isEmpty(item.getNickname()))

@@ -1021,14 +1021,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     // BusinessId is matched against category ids. The partner and point-shop pages
                     // receive the matched index plus one, while cid 7 gives MainActivity the raw
                     // index. No match opens nothing.
-                    for (int i = possion; i < calssify.size(); i++) {
+                    for (int i = 0; i < calssify.size(); i++) {
                         if (homeDto.getRecommend().getMode12().get(possion).getBusinessId() == calssify.get(i).getId()) {
                             PartnerActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), i + 1);
                             break;
                         }
                     }
                 } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 7) {
-                    for (int i = possion; i < calssify.size(); i++) {
+                    for (int i = 0; i < calssify.size(); i++) {
                         if (homeDto.getRecommend().getMode12().get(possion).getBusinessId() == calssify.get(i).getId()) {
                             ((MainActivity) getActivity()).setPossion(i);
                             ifItem = true;
@@ -1037,7 +1037,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         }
                     }
                 } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 8) {
-                    for (int i = possion; i < calssify.size(); i++) {
+                    for (int i = 0; i < calssify.size(); i++) {
                         if (homeDto.getRecommend().getMode12().get(possion).getBusinessId() == calssify.get(i).getId()) {
                             PointShopActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), i + 1);
                             break;
@@ -1086,14 +1086,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     PartnerActivity.toActivity(getActivity());
 
                 } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 6) {
-                    for (int i = possion; i < calssify.size(); i++) {
+                    for (int i = 0; i < calssify.size(); i++) {
                         if (homeDto.getRecommend().getMode11().get(possion).getBusinessId() == calssify.get(i).getId()) {
                             PartnerActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), i + 1);
                             break;
                         }
                     }
                 } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 7) {
-                    for (int i = possion; i < calssify.size(); i++) {
+                    for (int i = 0; i < calssify.size(); i++) {
                         if (homeDto.getRecommend().getMode11().get(possion).getBusinessId() == calssify.get(i).getId()) {
                             ((MainActivity) getActivity()).setPossion(i);
                             ifItem = true;
@@ -1102,7 +1102,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         }
                     }
                 } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 8) {
-                    for (int i = possion; i < calssify.size(); i++) {
+                    for (int i = 0; i < calssify.size(); i++) {
                         if (homeDto.getRecommend().getMode11().get(possion).getBusinessId() == calssify.get(i).getId()) {
                             PointShopActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), i + 1);
                             break;

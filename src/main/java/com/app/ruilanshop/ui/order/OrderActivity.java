@@ -212,8 +212,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
                 sStatus = position;
 
                 // Dropping the adapter makes showOrderList build a new one. That re-attaches the
-                // listeners and decides again whether the "暂无订单" empty view is needed for this
-                // filter.
+                // listeners and the "暂无订单" empty view.
                 mAdapter = null;
                 allList.clear();
                 mPresenter.getOrderList(tvYhjSs.getText().toString(), timeType, 1, sStatus + "");
@@ -355,11 +354,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mAdapter);
 
-            // The empty view is attached only when an adapter is created with an empty first page.
-            // Reusing the adapter does not add it again.
-            if (list == null || (list != null && list.size() <= 0)) {
-                EmptyViewBuild.build(recyclerView, mAdapter, "暂无订单");
-            }
+            // The empty view is attached whenever an adapter is created, so it shows whenever the
+            // list is empty.
+            EmptyViewBuild.build(recyclerView, mAdapter, "暂无订单");
 
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override

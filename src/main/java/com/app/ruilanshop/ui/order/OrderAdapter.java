@@ -51,10 +51,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         holder.setText(R.id.tv_j_name, bean.getGoodsName());
         // The empty string adds nothing. For example, specs "Red" with count 2 gives "Red X2".
         holder.setText(R.id.tv_type_name, bean.getGoodsSpecs() + "" + " X" + bean.getGoodsCnt());
-        // The express line is written only when a tracking number exists; otherwise kddh is not
-        // touched.
+        // The express line is written only when a tracking number exists; otherwise kddh is
+        // cleared, since rows are reused.
         if (!TextUtils.isEmpty(bean.getExpressNo())) {
             holder.setText(R.id.kddh, bean.getExpressCompany() + "" + ":" + bean.getExpressNo());
+        } else {
+            holder.setText(R.id.kddh, "");
         }
         if ("1".equals(bean.getOrderType())) {
             holder.setText(R.id.type_state, "商品");
@@ -93,6 +95,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         final TextView type_s = (TextView) holder.getView(R.id.type_s);
         final TextView righta = (TextView) holder.getView(R.id.righta);
         final TextView rightb = (TextView) holder.getView(R.id.rightb);
+        type_s.setVisibility(View.VISIBLE);
 
         // Button visibility by status: "1", "6" and "9" show only righta. "2", "3", "4" and "7"
         // show both buttons. "5", "10" and "11" show neither. Any other value hides the status

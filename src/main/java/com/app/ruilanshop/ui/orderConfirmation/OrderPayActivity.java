@@ -282,8 +282,8 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
 
         } else {
             payType = 2;
-            imgWeixinSelsect.setBackgroundResource(R.drawable.select_off);
-            imgZhifubaoSelsect.setBackgroundResource(R.drawable.select_no);
+            imgWeixinSelsect.setBackgroundResource(R.drawable.select_no);
+            imgZhifubaoSelsect.setBackgroundResource(R.drawable.select_off);
 
         }
         //有优惠券未使用的情况
@@ -473,8 +473,6 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
         } else {
             okbuy.setText("确认购买");
             payLayout.setVisibility(View.VISIBLE);
-            weixinlayout.setVisibility(View.VISIBLE);
-            zhifubaolayout.setVisibility(View.VISIBLE);
             tvMoney.setVisibility(View.VISIBLE);
             try {
                 tvYuanMoney.setVisibility(View.VISIBLE);
@@ -487,9 +485,9 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
             }
         }
 
-        payType = 1;
-        imgWeixinSelsect.setBackgroundResource(R.drawable.select_off);
-        imgZhifubaoSelsect.setBackgroundResource(R.drawable.select_no);
+        payType = creadOrderInfoDto.getPayType() == 2 ? 2 : 1;
+        imgWeixinSelsect.setBackgroundResource(payType == 1 ? R.drawable.select_off : R.drawable.select_no);
+        imgZhifubaoSelsect.setBackgroundResource(payType == 2 ? R.drawable.select_off : R.drawable.select_no);
         //有优惠券未使用的情况
         if (deposit == 0) {
             yfLayout.setVisibility(View.VISIBLE);

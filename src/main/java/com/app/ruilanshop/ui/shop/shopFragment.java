@@ -172,6 +172,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                         // keep the next click's deselect and the resume comparison in step.
                         calssifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
+                        ((MainActivity) getActivity()).setPossion(position - 1);
                         calssifyList.get(position).setIfchoose(true);
                         mOptionAdapter.setNewData(calssifyList);
                         cid = "" + calssifyList.get(position).getId();
@@ -496,6 +497,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     calssifyList.get(oldPos).setIfchoose(false);
                     oldPos = position;
+                    ((MainActivity) getActivity()).setPossion(position - 1);
                     calssifyList.get(position).setIfchoose(true);
                     mOptionAdapter.setNewData(calssifyList);
                     cid = "" + calssifyList.get(position).getId();
