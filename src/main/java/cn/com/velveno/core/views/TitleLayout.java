@@ -55,7 +55,7 @@ public class TitleLayout {
         left.setId(R.id.ll_left);
         left.setGravity(Gravity.CENTER_VERTICAL);
         left.setPadding(padding, 0, padding, 0);
-        RelativeLayout.LayoutParams leftLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams leftLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48));
         leftLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         parent.addView(left, leftLp);
 
@@ -72,7 +72,7 @@ public class TitleLayout {
         right.setId(R.id.ll_right);
         right.setGravity(Gravity.CENTER_VERTICAL);
         right.setPadding(padding, 0, padding, 0);
-        RelativeLayout.LayoutParams rightLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams rightLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48));
         rightLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         parent.addView(right, rightLp);
 
