@@ -115,6 +115,19 @@ public class CatalogueTest {
         assertEquals(0, next.getIntExtra("type", -1));
     }
 
+    /** J4: Shop → Home → Shop shows the chips and goods again (the tab host detaches and attaches the fragment). */
+    @Test
+    public void shopTabShowsItsListsAgainAfterATabSwitch() {
+        MainActivity main = shopTab();
+        assertTrue(AppRun.idleUntil(() -> rows(view(main, R.id.recycler_view)).size() == 5 && rows(view(main, R.id.caidan)).size() == 5));
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        assertTrue(AppRun.idleUntil(() -> shop(main).getView() == null));
+        tabs.setCurrentTab(1);
+        assertTrue(AppRun.idleUntil(() -> shop(main).getView() != null
+                && rows(view(main, R.id.recycler_view)).size() == 5 && rows(view(main, R.id.caidan)).size() == 5));
+    }
+
     /** J4 search: empty title toasts; a title filters; refresh keeps the filter. */
     @Test
     public void searchNeedsTextAndFilters() {

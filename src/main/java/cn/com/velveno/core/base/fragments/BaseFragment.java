@@ -19,12 +19,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Fragment基类：onCreateView加载setLayout()（布局id或View）、绑定ButterKnife后调用onBindView()。
+ * Fragment基类：onCreateView加载setLayout()（布局id或View）、绑定ButterKnife后调用onBindView()；
+ * 视图只创建一次，Tab切换（detach/attach）后返回同一个视图，不再调用onBindView()。
  * 有@Subscribe方法的子类自动注册EventBus。
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
     private Unbinder mUnbinder;
+    private View mRootView;
 
     /**
      * 布局id或View
@@ -50,11 +52,19 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Object layout = setLayout();
-        View rootView = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
-        mUnbinder = ButterKnife.bind(this, rootView);
-        onBindView(savedInstanceState, rootView);
-        return rootView;
+        boolean first = mRootView == null;
+        if (first) {
+            Object layout = setLayout();
+            mRootView = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
+        // 每次创建视图都绑定，与onDestroyView中的unbind成对
+        mUnbinder = ButterKnife.bind(this, mRootView);
+        if (first) {
+            onBindView(savedInstanceState, mRootView);
+        }
+        return mRootView;
     }
 
     @Override
