@@ -189,7 +189,7 @@ public class OrderPayTest {
     /** J7: the pay screen offers only the store's methods and ticks one of them: store 2 taking Alipay alone. */
     @Test
     public void payScreenOffersTheStoresMethods() {
-        JSONObject store = store(2);
+        JSONObject store = byId("stores", 2);
         store.put("payType", 2);
         try {
             AppRun.signIn("13800138000");
@@ -287,17 +287,15 @@ public class OrderPayTest {
     }
 
     static JSONObject user(int id) {
-        for (Object o : data("users")) {
-            if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
-        }
-        throw new AssertionError("no user " + id);
+        return byId("users", id);
     }
 
-    private static JSONObject store(int id) {
-        for (Object o : data("stores")) {
+    /** The server's record with this id in one of its lists (users, stores). */
+    private static JSONObject byId(String list, int id) {
+        for (Object o : data(list)) {
             if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
         }
-        throw new AssertionError("no store " + id);
+        throw new AssertionError("no " + list + " " + id);
     }
 
     /** Whether a pay method's mark is the ticked one (select_off, the filled circle). */
