@@ -148,6 +148,31 @@ public class CatalogueTest {
                 && rows(view(main, R.id.recycler_view)).size() == 5 && rows(view(main, R.id.caidan)).size() == 5));
     }
 
+    /** J4: after two returns to the tab, a search, then the focused field emptied: each goods listed once. */
+    @Test
+    public void emptiedSearchListsGoodsOnceAfterTabReturns() {
+        MainActivity main = shopTab();
+        assertTrue(AppRun.idleUntil(() -> rows(view(main, R.id.recycler_view)).size() == 5));
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        for (int i = 0; i < 2; i++) {
+            tabs.setCurrentTab(0);
+            assertTrue(AppRun.idleUntil(() -> shop(main).getView() == null));
+            tabs.setCurrentTab(1);
+            assertTrue(AppRun.idleUntil(() -> shop(main).getView() != null && rows(view(main, R.id.recycler_view)).size() == 5));
+        }
+        RecyclerView list = view(main, R.id.recycler_view);
+        EditText ss = view(main, R.id.tv_yhj_ss);
+        ss.setText("护理");
+        ss.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.idleUntil(() -> rows(list).size() == 1 && rows(list).get(0).contains("补水保湿面部护理")));
+        ss.requestFocus();
+        ss.setText("");
+        assertTrue(AppRun.idleUntil(() -> rows(list).size() >= 5));
+        long end = System.currentTimeMillis() + 2000; // the answers to any further watcher's requests
+        AppRun.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(rows(list).toString(), 5, rows(list).size());
+    }
+
     /** J4 search: empty title toasts; a title filters; refresh keeps the filter. */
     @Test
     public void searchNeedsTextAndFilters() {

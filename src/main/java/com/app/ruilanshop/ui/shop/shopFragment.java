@@ -105,6 +105,8 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
 
     private boolean bhasFocus;
 
+    private TextWatcher searchWatcher;
+
     private int oldPos;
 
     @Override
@@ -242,7 +244,8 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                 bhasFocus = hasFocus;
             }
         });
-        tvYhjSs.addTextChangedListener(new TextWatcher() {
+        tvYhjSs.removeTextChangedListener(searchWatcher);
+        tvYhjSs.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
