@@ -49,8 +49,9 @@ public class MineTest {
         AppRun.signIn("13700170017");
         MainActivity main = AppRun.home();
         LoginTest.mineTab(main);
-        assertTrue(AppRun.idleUntil(() -> "签到".equals(text(main, R.id.img_qd)) && "冻结 ¥0".equals(text(main, R.id.dongjie))));
-        assertEquals("用户0017", text(main, R.id.tv_name));
+        // 签到 is also the layout's own text: the name tells that the user's data has come.
+        assertTrue(AppRun.idleUntil(() -> "用户0017".equals(text(main, R.id.tv_name)) && "签到".equals(text(main, R.id.img_qd))
+                && "冻结 ¥0".equals(text(main, R.id.dongjie))));
         assertEquals("积分  0", text(main, R.id.tv_point));
         assertEquals("¥0", text(main, R.id.fanyong));
 

@@ -85,9 +85,12 @@ public class OrderTest {
         clickItem(orders.findViewById(R.id.caidan), 0);
         assertTrue(AppRun.idleUntil(() -> ids(orders).size() == 10));
 
+        RecyclerView.Adapter<?> before = ((RecyclerView) orders.findViewById(R.id.recycler_view)).getAdapter();
         search.setText("旧订单");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.idleUntil(() -> ids(orders).equals(java.util.Collections.singletonList(old))));
+        // The list's default filter is this year: in the first ten days of January, 旧订单 is last year's.
+        List<Integer> inYear = thisYear(order(old).getLongValue("createTime")) ? java.util.Collections.singletonList(old) : java.util.Collections.emptyList();
+        assertTrue(AppRun.idleUntil(() -> ((RecyclerView) orders.findViewById(R.id.recycler_view)).getAdapter() != before && ids(orders).equals(inYear)));
         orders.findViewById(R.id.img_search).performClick();
         assertEquals(View.VISIBLE, orders.findViewById(R.id.shuaixuan).getVisibility());
         clickItem(orders.findViewById(R.id.shuaixuan), 0);
@@ -350,6 +353,14 @@ public class OrderTest {
 
     static String status(int id) {
         return order(id).getString("status");
+    }
+
+    /** Whether a time falls in this calendar year, the year the order list and the records send as timeType by default. */
+    static boolean thisYear(long ms) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int year = c.get(java.util.Calendar.YEAR);
+        c.setTimeInMillis(ms);
+        return c.get(java.util.Calendar.YEAR) == year;
     }
 
     private static Object shop() {

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.bean.PartnerBean;
 import com.app.ruilanshop.bean.PartnerNotesBean;
 import com.app.ruilanshop.bean.classifyDto;
@@ -197,7 +198,17 @@ public class PartnerTest {
         MainActivity main = mine();
         main.findViewById(R.id.yongjin_jilu).performClick();
         PartnerNotesActivity n = next(main, PartnerNotesActivity.class).get();
-        assertTrue(AppRun.idleUntil(() -> rows(n) == 10));
+        assertTrue(AppRun.idleUntil(() -> rows(n) == Math.min(10, thisYear(1003))));
+        return n;
+    }
+
+    /** How many of the user's records the server holds from this calendar year, the list's default filter (the seed's are days old, so fewer early in January). */
+    static int thisYear(int userId) {
+        int n = 0;
+        for (Object o : OrderConfirmationTest.data("distRecords")) {
+            JSONObject d = (JSONObject) o;
+            if (d.getIntValue("userId") == userId && OrderTest.thisYear(d.getLongValue("createTime"))) n++;
+        }
         return n;
     }
 
@@ -211,22 +222,24 @@ public class PartnerTest {
     @Test
     public void commissionRecords() {
         PartnerNotesActivity n = notes();
+        int year = thisYear(1003);   // 13, but the older ones are last year's in the first days of January
         RecyclerView rv = n.findViewById(R.id.recycler_view);
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < Math.min(9, year); i++) {
             int at = i;
             rv.scrollToPosition(at);
             AppRun.idleUntil(() -> rv.findViewHolderForAdapterPosition(at) != null);
             labels.add(((android.widget.TextView) rv.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tv_yongjinfanshi)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("佣金（已退款）", "佣金（待解冻）", "佣金（待解冻）", "佣金（待解冻）", "佣金（待解冻）",
-                "佣金（失效）", "佣金（失效）", "佣金（失效）", "佣金（待核销）"), labels);
+                "佣金（失效）", "佣金（失效）", "佣金（失效）", "佣金（待核销）").subList(0, Math.min(9, year)), labels);
         rv.scrollToPosition(9);
-        assertTrue(AppRun.idleUntil(() -> rows(n) == 13));
+        assertTrue(AppRun.idleUntil(() -> rows(n) == year));
 
         n.findViewById(R.id.img_search).performClick();
+        BaseQuickAdapter<?, ?> before = list(n);
         tap(n.findViewById(R.id.shuaixuan), 0);   // 近7天
-        assertTrue(AppRun.idleUntil(() -> rows(n) == 10));
+        assertTrue(AppRun.idleUntil(() -> list(n) != before && rows(n) == 10));
         rv.scrollToPosition(9);
         assertTrue(AppRun.idleUntil(() -> rows(n) == 12));   // the 20-day-old record is out
 
@@ -244,7 +257,7 @@ public class PartnerTest {
         MainActivity main = mine();
         main.findViewById(R.id.yongjin_jilu).performClick();
         PartnerNotesActivity n = next(main, PartnerNotesActivity.class).get();
-        assertTrue(AppRun.idleUntil(() -> rows(n) >= 0));
+        assertTrue(AppRun.idleUntil(() -> rows(n) == Math.min(10, thisYear(1001))));
         assertFalse(names(n).contains("老陈"));
     }
 
