@@ -193,12 +193,13 @@ public class PartnerTest {
         assertFalse(w.isFinishing());
     }
 
-    static PartnerNotesActivity notes() {
-        AppRun.signIn("13700137000");
+    /** Mine → 返佣记录 for the user signed in by mobile, once the first page (this year's, up to ten) has come. */
+    static PartnerNotesActivity notes(String mobile, int userId) {
+        AppRun.signIn(mobile);
         MainActivity main = mine();
         main.findViewById(R.id.yongjin_jilu).performClick();
         PartnerNotesActivity n = next(main, PartnerNotesActivity.class).get();
-        assertTrue(AppRun.idleUntil(() -> rows(n) == Math.min(10, thisYear(1003))));
+        assertTrue(AppRun.idleUntil(() -> rows(n) == Math.min(10, thisYear(userId))));
         return n;
     }
 
@@ -221,7 +222,7 @@ public class PartnerTest {
     /** J22: Mine → 返佣记录: the newest 10 with their status labels, the next page at the list's end, the 近7天 chip, search. */
     @Test
     public void commissionRecords() {
-        PartnerNotesActivity n = notes();
+        PartnerNotesActivity n = notes("13700137000", 1003);
         int year = thisYear(1003);   // 13, but the older ones are last year's in the first days of January
         RecyclerView rv = n.findViewById(R.id.recycler_view);
         List<String> labels = new ArrayList<>();
@@ -253,18 +254,14 @@ public class PartnerTest {
     /** J22: the first page takes the time filter of the later ones (this year): a record of an earlier year is not on it. */
     @Test
     public void recordsFirstPageThisYear() {
-        AppRun.signIn("13800138000");
-        MainActivity main = mine();
-        main.findViewById(R.id.yongjin_jilu).performClick();
-        PartnerNotesActivity n = next(main, PartnerNotesActivity.class).get();
-        assertTrue(AppRun.idleUntil(() -> rows(n) == Math.min(10, thisYear(1001))));
+        PartnerNotesActivity n = notes("13800138000", 1001);
         assertFalse(names(n).contains("老陈"));
     }
 
     /** Empty search → 请输入您要搜索的内容. */
     @Test
     public void recordsEmptySearch() {
-        PartnerNotesActivity n = notes();
+        PartnerNotesActivity n = notes("13700137000", 1003);
         later();
         n.findViewById(R.id.img_ss).performClick();
         assertEquals("请输入您要搜索的内容", ShadowToast.getTextOfLatestToast());
