@@ -2,6 +2,7 @@ package com.app.ruilanshop;
 
 import android.os.Message;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.app.ruilanshop.util.AccountHelper;
 import com.app.ruilanshop.util.AmountUtils;
@@ -33,6 +34,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** The base layer the jobs rest on: the app's OkHttp interceptors and BaseObserver against a server on 127.0.0.1; AmountUtils. */
@@ -67,6 +69,7 @@ public class BaseLayerTest {
 
     private HttpServer http;
     private String seenAuth;
+    private int refreshStatus;
     private final List<Message> posted = new ArrayList<>();
 
     @Subscribe
@@ -80,11 +83,12 @@ public class BaseLayerTest {
         http.createContext("/", ex -> {
             String p = ex.getRequestURI().getPath().substring(1);
             seenAuth = ex.getRequestHeaders().getFirst("Authorization");
-            int status = p.equals("forbidden") ? 403 : p.equals("missing") ? 404 : 200;
-            String code = p.equals("expired") ? "MBCM0008" : p.equals("busy") ? "MBCM0002" : p.equals("bad") ? "MBCM0049" : "MBCM0001";
-            byte[] body = ("{\"code\":\"" + code + "\",\"message\":\"msg-" + p + "\",\"status\":\""
-                    + (p.equals("failed") ? "failed" : "success") + "\",\"data\":\"hello\"}").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            int status = p.equals("forbidden") ? 403 : p.equals("missing") ? 404 : p.endsWith("refreshtoken") ? refreshStatus : 200;
+            String code = p.equals("expired") ? "MBCM0008" : p.equals("busy") || p.endsWith("refreshtoken") ? "MBCM0002"
+                    : p.equals("bad") ? "MBCM0049" : p.equals("stale") ? "401" : "MBCM0001";
+            byte[] body = ((p.equals("nocode") ? "{" : "{\"code\":\"" + code + "\",") + "\"message\":\"msg-" + p + "\",\"status\":\""
+                    + (p.equals("failed") ? "failed" : "success") + "\"" + (p.endsWith("refreshtoken") ? "}" : ",\"data\":\"hello\"}")).getBytes(StandardCharsets.UTF_8);
+            if (!p.equals("untyped")) ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             ex.sendResponseHeaders(status, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
@@ -164,6 +168,39 @@ public class BaseLayerTest {
         rec = call(closed, "ok");
         assertEquals("-100002", rec.code);
         assertEquals("网络异常，请检查网络", rec.msg);
+    }
+
+    /** A reply with no Content-Type passes the interceptors as is; one with no code reaches onError(null, message). */
+    @Test
+    public void replyWithoutTypeOrCode() {
+        assertEquals("hello", call("untyped").ok.getData());
+        Rec rec = call("nocode");
+        assertNull(rec.code);
+        assertEquals("msg-nocode", rec.msg);
+    }
+
+    /** code "401": a refresh that fails (HTTP 500, or a code with no data) keeps the token, and the retried reply reaches onError. */
+    @Test
+    public void failedRefreshKeepsToken() {
+        System.setProperty("ruilan.platform.url", "http://127.0.0.1:" + http.getAddress().getPort());
+        try {
+            for (int status : new int[]{500, 200}) {
+                refreshStatus = status;
+                AccountHelper.getInstance().setAccessToken("tok-" + status);
+                Rec rec = call("stale");
+                assertEquals("401", rec.code);
+                assertEquals("msg-stale", rec.msg);
+                assertEquals("tok-" + status, seenAuth);
+            }
+        } finally {
+            AccountHelper.getInstance().logout();
+        }
+    }
+
+    /** The routing library's debug mode stays off in a build that is not debuggable (this manifest's). */
+    @Test
+    public void routerDebugOffInRelease() {
+        assertFalse(ARouter.debuggable());
     }
 
     /** Fen → yuan, trailing zeros dropped. */

@@ -35,7 +35,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         ResponseBody body = response.body();
         if (body == null) return response;
         //响应body类型
-        if (body.contentType().equals(MediaType.parse("application/json; charset=UTF-8"))) {
+        if (MediaType.parse("application/json; charset=UTF-8").equals(body.contentType())) {
             //1M
             long responseContent = 1048576;
             String string = response.peekBody(responseContent).string();
@@ -44,6 +44,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
                 getNewToken();
                 //重新构造request
                 Request newRequest = TokenInterceptor.buildRequest(request.newBuilder());
+                response.close();
                 return chain.proceed(newRequest);
             }
         } else {
@@ -58,7 +59,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         return response;
     }
 
-    private void getNewToken() {
+    private synchronized void getNewToken() {
         String refreshToken = AccountHelper.getInstance().getRefreshToken();
         String sAccessToken = AccountHelper.getInstance().getAccessToken();
         if (AccountHelper.getInstance().getAccessToken().equals(temp)) {
@@ -74,6 +75,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
             retrofit2.Response<BaseResponse<TokenInfoBean>> execute = responseCall.execute();
 
             BaseResponse<TokenInfoBean> body = execute.body();
+            if (body == null) return;
 
             Boolean aBoolean = "MBCM0008".equals(body.getCode());
             if (aBoolean) {
@@ -83,6 +85,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
                 return;
             }
             TokenInfoBean data = body.getData();
+            if (data == null) return;
             AccountHelper.getInstance().setAccessToken(data.getAccessToken());
         } catch (IOException e) {
             e.printStackTrace();

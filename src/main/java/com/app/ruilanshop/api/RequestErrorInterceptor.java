@@ -28,7 +28,7 @@ public class RequestErrorInterceptor implements Interceptor {
         if (body == null) return response;
         //响应body类型
         MediaType type = body.contentType();
-        if (type.equals(MediaType.parse("application/json; charset=UTF-8"))) {
+        if (MediaType.parse("application/json; charset=UTF-8").equals(type)) {
             String string = body.string();
             JSONObject json = JSON.parseObject(string);
             if ("failed".equals(json.getString("status"))) {

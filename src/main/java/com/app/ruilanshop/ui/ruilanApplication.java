@@ -1,5 +1,7 @@
 package com.app.ruilanshop.ui;
 
+import android.content.pm.ApplicationInfo;
+
 import cn.com.velveno.core.app.AppConfig;
 import cn.com.velveno.core.app.BaseApplication;
 import cn.com.velveno.core.utils.CrashUtil;
@@ -22,7 +24,9 @@ public class ruilanApplication extends BaseApplication {
         ARouter.openLog();
         // 开启调试模式(如果在InstantRun模式下调试，
         // 必须开启调试模式！线上版本需要关闭,否则有安全风险)
-        ARouter.openDebug();
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            ARouter.openDebug();
+        }
         // 尽可能早，推荐在Application中初始化
         ARouter.init(this);
 

@@ -97,7 +97,7 @@ public abstract class BaseObserver<T extends HttpResponse> extends AbstractObser
      * overrides this.
      */
     protected void onError(String errcode, String errMsg) {
-        switch (errcode) {
+        switch (String.valueOf(errcode)) {
             case "MBCM0002":
                 ToastUtil.show("网络异常,请稍后重试！");
                 break;
