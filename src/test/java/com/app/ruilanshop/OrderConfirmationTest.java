@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.app.ruilanshop.bean.ShopInfoDto;
 import com.app.ruilanshop.ui.orderConfirmation.OrderConfirmationActivity;
 import com.app.ruilanshop.ui.orderConfirmation.OrderPayActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
@@ -87,6 +88,16 @@ public class OrderConfirmationTest {
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(null, shadowOf(c).getNextStartedActivity());
+
+        // goods with no option to choose: refused the same way
+        ShopInfoDto plain = new ShopInfoDto();
+        plain.setId(102);
+        OrderConfirmationActivity.toActivity(home, plain, 0, false, 0, null, null);
+        OrderConfirmationActivity n = Robolectric.buildActivity(OrderConfirmationActivity.class, started(home, OrderConfirmationActivity.class)).setup().get();
+        ShadowToast.reset();
+        click(n, R.id.buy);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(n).getNextStartedActivity());
     }
 
     /** The order as built for a group buy at the original price (原价购买) and for distribution goods. */

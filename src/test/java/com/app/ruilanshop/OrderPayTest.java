@@ -197,9 +197,30 @@ public class OrderPayTest {
             assertEquals(View.GONE, p.findViewById(R.id.weixinlayout).getVisibility());
             assertEquals(View.VISIBLE, p.findViewById(R.id.zhifubaolayout).getVisibility());
             assertTrue(ticked(p, R.id.img_zhifubao_selsect));
+
+            // a store taking neither: no method ticked, 确认购买 asks for no payment
+            store.put("payType", 0);
+            OrderPayActivity none = pay(0, "106", false, R.id.buy);
+            assertEquals(View.GONE, none.findViewById(R.id.weixinlayout).getVisibility());
+            assertEquals(View.GONE, none.findViewById(R.id.zhifubaolayout).getVisibility());
+            assertTrue(!ticked(none, R.id.img_weixin_selsect) && !ticked(none, R.id.img_zhifubao_selsect));
+            click(none, R.id.okbuy);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(payments(none.getIntent().getStringExtra("id")).isEmpty());
         } finally {
             store.put("payType", 1);
         }
+    }
+
+    /** J8: the balance screen whose order detail failed to load (获取订单失败): 确认购买 does nothing. */
+    @Test
+    public void balanceBuyWithoutDetail() {
+        AppRun.signIn("13800138000");
+        OrderPayActivity.toActivity(home, "9999", 2, 0, false);
+        OrderPayActivity t = Robolectric.buildActivity(OrderPayActivity.class, started(home, OrderPayActivity.class)).setup().get();
+        assertTrue(AppRun.idleUntil(() -> "获取订单失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast())));
+        click(t, R.id.okbuy);
+        assertNull(shadowOf(t).getNextStartedActivity());
     }
 
     /** J8: the balance of seed order 9002, its deposit paid by Alipay: Alipay is ticked. */

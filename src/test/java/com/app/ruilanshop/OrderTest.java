@@ -2,6 +2,7 @@ package com.app.ruilanshop;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +219,31 @@ public class OrderTest {
             layoutTall(orders.findViewById(R.id.recycler_view));
             return ids(orders).isEmpty() && AppRun.texts(orders).contains("暂无订单");
         }));
+    }
+
+    /** A row's store name opens the installed map app at the store's location, each coordinate read whole. */
+    @Test
+    public void storeNameOpensMapAtStore() {
+        int id = order(9004, "3", 0, "导航到店");
+        JSONObject store = (JSONObject) OrderConfirmationTest.data("stores").get(0);
+        for (Object s : OrderConfirmationTest.data("stores")) {
+            if (((JSONObject) s).getString("id").equals(order(id).getString("companyId"))) store = (JSONObject) s;
+        }
+        String was = store.getString("location");
+        store.put("location", "113.33,23.14");
+        try {
+            PackageInfo map = new PackageInfo();
+            map.packageName = "com.autonavi.minimap";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+            AppRun.signIn("13900139000");
+            OrderActivity orders = open(AppRun.home(), R.id.tv_all_data);
+            assertTrue(AppRun.idleUntil(() -> row(orders, id) != null));
+            clickRow(orders, id, R.id.shop_name);
+            String uri = shadowOf(orders).getNextStartedActivity().getDataString();
+            assertTrue(uri, uri.startsWith("amapuri://route/plan/?dlat=23.14&dlon=113.33&"));
+        } finally {
+            store.put("location", was);
+        }
     }
 
     // ------------------------------------------------------------ helpers (also used by ScanTest)

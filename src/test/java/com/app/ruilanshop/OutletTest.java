@@ -1,10 +1,12 @@
 package com.app.ruilanshop;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.outlet.OutletActivity;
 import com.app.ruilanshop.util.AccountHelper;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +105,29 @@ public class OutletTest {
         }));
         assertFalse(AppRun.texts(main.get()).contains("补水保湿面部护理"));
         assertEquals("瑞兰美容·越秀店", ((TextView) main.get().findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    /** A store's navigation opens the installed map app at its location, each coordinate read whole. */
+    @Test
+    public void navigationUsesWholeLocation() {
+        OutletActivity outlet = openPicker();
+        JSONObject store = (JSONObject) OrderConfirmationTest.data("stores").get(1);
+        String was = store.getString("location");
+        store.put("location", "113.27,23.13");
+        try {
+            PackageInfo map = new PackageInfo();
+            map.packageName = "com.autonavi.minimap";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+            ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
+            letGuardPass();
+            outlet.findViewById(R.id.img_ss).performClick();
+            RecyclerView list = outlet.findViewById(R.id.recycler_view);
+            assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+            list.getChildAt(0).findViewById(R.id.tv_gps).performClick();
+            String uri = shadowOf(outlet).getNextStartedActivity().getDataString();
+            assertTrue(uri, uri.startsWith("amapuri://route/plan/?dlat=23.13&dlon=113.27&"));
+        } finally {
+            store.put("location", was);
+        }
     }
 }

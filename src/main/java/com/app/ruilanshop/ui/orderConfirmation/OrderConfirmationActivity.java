@@ -509,9 +509,9 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                 if (!ButCommonUtils.isFastDoubleClick()) {
                     creadOrderDto creadOrderDto = new creadOrderDto();
                     if (bean != null) {
-                        // With zero stock for the selected option, the method returns before any
-                        // request is built.
-                        if (bean.getGoodsPropertys().get(oldPos).getStock() == 0) {
+                        // With no option to choose or zero stock for the selected option, the method
+                        // returns before any request is built.
+                        if (bean.getGoodsPropertys() == null || bean.getGoodsPropertys().size() <= oldPos || bean.getGoodsPropertys().get(oldPos).getStock() == 0) {
                             ToastUtil.show("库存不足");
                             return;
                         }

@@ -305,7 +305,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
             }
 
             if (ifPoints) {
-                jsMoney.setText(AmountUtils.changeF2Y(orderInfoDto.getGoodsSpecs() + " 积分"));
+                jsMoney.setText(orderInfoDto.getGoodsPoints() + " 积分");
 
             } else {
                 if (deposit == 0) {
@@ -485,7 +485,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
             }
         }
 
-        payType = creadOrderInfoDto.getPayType() == 2 ? 2 : 1;
+        payType = creadOrderInfoDto.getPayType() == 3 ? 1 : creadOrderInfoDto.getPayType();
         imgWeixinSelsect.setBackgroundResource(payType == 1 ? R.drawable.select_off : R.drawable.select_no);
         imgZhifubaoSelsect.setBackgroundResource(payType == 2 ? R.drawable.select_off : R.drawable.select_no);
         //有优惠券未使用的情况
@@ -678,7 +678,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
                             }
 
                         }
-                    } else {
+                    } else if (orderInfoDto != null) {
                         if (!"".equals(tvName.getText()) || orderInfoDto.getDeliveryType() == 0) {
                         } else {
                             ToastUtil.show("请添加收货地址");

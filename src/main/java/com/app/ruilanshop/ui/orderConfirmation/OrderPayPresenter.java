@@ -88,8 +88,10 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
             protected void onError(String code, String message) {
                 // Error code MBCM0029 calls payOk instead of showing the server message. Every
                 // other code shows the message as a toast.
-                if(code.equals("MBCM0029")){
-                    mView.payOk();
+                if("MBCM0029".equals(code)){
+                    if (mView != null) {
+                        mView.payOk();
+                    }
                 }else {
                 ToastUtil.show("" + message);
             }}
@@ -151,8 +153,10 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
 
             @Override
             protected void onError(String code, String message) {
-                if(code.equals("MBCM0029")){
-                    mView.payOk();
+                if("MBCM0029".equals(code)){
+                    if (mView != null) {
+                        mView.payOk();
+                    }
                 }else {
                 ToastUtil.show("" + message);
             }}
