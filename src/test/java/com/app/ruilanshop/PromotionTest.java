@@ -169,6 +169,26 @@ public class PromotionTest {
         }
     }
 
+    /** J12: a refresh that fails (the group is gone from the server) stops the spinner. */
+    @Test
+    public void groupHistoryFailedRefreshStopsSpinner() {
+        ShopInfoActivity detail = ShopInfoTest.detail(h -> ShopInfoActivity.toActivity(h, 3, "401", "101", null));
+        HistoryPuzzlePieceActivity h = Robolectric.buildActivity(HistoryPuzzlePieceActivity.class, ShopInfoTest.click(detail, R.id.tv_lishi)).setup().get();
+        assertTrue(AppRun.idleUntil(() -> CatalogueTest.rows(h.findViewById(R.id.recycler_view)).size() == 4));
+        JSONArray groups = OrderConfirmationTest.data("assembles");
+        Object group = groups.stream().filter(a -> ((JSONObject) a).getIntValue("id") == 401).findFirst().get();
+        int at = groups.indexOf(group);
+        groups.remove(group);
+        try {
+            android.support.v4.widget.SwipeRefreshLayout swipe = h.findViewById(R.id.swipeLayout);
+            swipe.setRefreshing(true);   // pulled down
+            h.onRefresh();
+            assertTrue(AppRun.idleUntil(() -> !swipe.isRefreshing()));
+        } finally {
+            groups.add(at, group);
+        }
+    }
+
     /** A participant who joined ago ms before now. */
     private static JSONObject member(String nickname, String headPic, long ago) {
         JSONObject m = new JSONObject();

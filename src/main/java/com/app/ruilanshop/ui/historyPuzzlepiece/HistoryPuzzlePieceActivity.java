@@ -122,6 +122,16 @@ public class HistoryPuzzlePieceActivity extends BaseMvpActivity<HistoryPuzzlePie
     }
 
     @Override
+    public void onErrorData(String msg) {
+        // A failed page stops the spinner and ends the load-more state, so the same page can be
+        // asked for again.
+        swipeLayout.setRefreshing(false);
+        if (mAdapter != null) {
+            mAdapter.loadMoreComplete();
+        }
+    }
+
+    @Override
     public void onClick(View view) {
 
     }

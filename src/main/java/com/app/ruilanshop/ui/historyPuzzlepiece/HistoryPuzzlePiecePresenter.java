@@ -50,6 +50,14 @@ public class HistoryPuzzlePiecePresenter extends BasePresenter<HistoryPuzzlePiec
                     mView.setCanLoadMore(Integer.valueOf(result.getData().getTotal()) > page * PAGE_SIZE);
                 }
             }
+
+            @Override
+            protected void onError(String code, String msg) {
+                super.onError(code, msg);
+                if (mView != null) {
+                    mView.onErrorData(msg);
+                }
+            }
         });
     }
 

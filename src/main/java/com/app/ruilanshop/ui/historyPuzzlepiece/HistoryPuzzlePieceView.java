@@ -18,4 +18,6 @@ public interface HistoryPuzzlePieceView extends BaseView {
 
     void appendPuzzlePieceList(List<HistoryPuzzlePiceDto> histories);
 
+    void onErrorData(String msg);
+
 }

@@ -174,6 +174,16 @@ public class PartnerCopyActivity extends BaseMvpActivity<PartnerPresenter> imple
     }
 
     @Override
+    public void onErrorData(String msg) {
+        // A failed page stops the spinner and ends the load-more state, so the same page can be
+        // asked for again.
+        swipeLayout.setRefreshing(false);
+        if (mAdapter != null) {
+            mAdapter.loadMoreComplete();
+        }
+    }
+
+    @Override
     public void showDistAccount(distAccountDto distAccountDto) {
         try {
             // A zero total shows "¥0" directly instead of going through changeF2Y. A null dto

@@ -52,6 +52,14 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerView> {
                     mView.setCanLoadMore(Integer.valueOf(result.getData().getTotal()) > pageIndex*PAGE_SIZE);
                 }
             }
+
+            @Override
+            protected void onError(String code, String msg) {
+                super.onError(code, msg);
+                if (mView != null) {
+                    mView.onErrorData(msg);
+                }
+            }
         });
     }
 

@@ -22,4 +22,5 @@ public interface PartnerView extends BaseView {
     void showBindInfo(bindInfoDto bindInfoDto);
     void showDistAccount(distAccountDto distAccountDto);
     void showClassifyList(List<classifyDto> classifyDtos);
+    void onErrorData(String msg);
 }

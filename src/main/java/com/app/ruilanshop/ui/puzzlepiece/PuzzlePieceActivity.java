@@ -141,6 +141,16 @@ public class PuzzlePieceActivity extends BaseMvpActivity<PuzzlePiecePresenter> i
     }
 
     @Override
+    public void onErrorData(String msg) {
+        // A failed page stops the spinner and ends the load-more state, so the same page can be
+        // asked for again.
+        swipeLayout.setRefreshing(false);
+        if (mAdapter != null) {
+            mAdapter.loadMoreComplete();
+        }
+    }
+
+    @Override
     public void onRefresh() {
         // A refresh restarts from page 1.
         mPresenter.loadPartnerList();

@@ -45,6 +45,14 @@ public class PuzzlePiecePresenter extends BasePresenter<PuzzlePieceModel, Puzzle
                     mView.setCanLoadMore(Integer.valueOf(response.getData().getTotal()) > pageIndex * PAGE_SIZE);
                 }
             }
+
+            @Override
+            protected void onError(String code, String msg) {
+                super.onError(code, msg);
+                if (mView != null) {
+                    mView.onErrorData(msg);
+                }
+            }
         });
     }
 

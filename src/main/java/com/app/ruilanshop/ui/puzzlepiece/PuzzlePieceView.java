@@ -19,4 +19,6 @@ public interface PuzzlePieceView extends BaseView {
     void appendPuzzlePieceList(List<PuzzlePieceBean> records);
 
     void showBindInfo(bindInfoDto data);
+
+    void onErrorData(String msg);
 }

@@ -132,6 +132,16 @@ public class SeckillActivity extends BaseMvpActivity<SeckillPresenter> implement
         mAdapter.loadMoreComplete();
     }
 
+    @Override
+    public void onErrorData(String msg) {
+        // A failed page stops the spinner and ends the load-more state, so the same page can be
+        // asked for again.
+        swipeLayout.setRefreshing(false);
+        if (mAdapter != null) {
+            mAdapter.loadMoreComplete();
+        }
+    }
+
 
     @Override
     public void onRefresh() {

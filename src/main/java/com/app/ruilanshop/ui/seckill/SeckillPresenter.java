@@ -50,6 +50,14 @@ public class SeckillPresenter extends BasePresenter<SeckillModel, SeckillView> {
 
                 }
             }
+
+            @Override
+            protected void onError(String code, String msg) {
+                super.onError(code, msg);
+                if (mView != null) {
+                    mView.onErrorData(msg);
+                }
+            }
         });
     }
 

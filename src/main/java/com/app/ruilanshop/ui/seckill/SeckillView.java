@@ -21,4 +21,6 @@ public interface SeckillView extends BaseView {
     void appendSeckillList(List<SeckillBean> partners);
 
     void showBindInfo(bindInfoDto partners);
+
+    void onErrorData(String msg);
 }
