@@ -135,6 +135,20 @@ public class PartnerTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/104.jpg").length() > 0);
     }
 
+    /** J21: a card's poster as the mall opens it for a partner with a payout account: its QR names the goods and the distribution record; a save that cannot be written says so. */
+    @Test
+    public void mallPosterLinkAndFailedSave() throws Exception {
+        PartnerActivity a = mall();
+        PartnerBean card = (PartnerBean) data(a).stream().filter(o -> "艾灸养生套餐".equals(((PartnerBean) o).getTitle())).findFirst().get();
+        PartnerSharActivityActivity.toActivity(a, card, 0);
+        PartnerSharActivityActivity p = next(a, PartnerSharActivityActivity.class).get();
+        String link = ScanTest.decode(p.findViewById(R.id.erweima), new File(p.getFilesDir().getAbsolutePath() + "qr/qr_104.jpg"));
+        assertTrue(link, link.contains("&goodId=104&id=502&"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/104.jpg").mkdirs());   // the name is taken by a folder
+        p.findViewById(R.id.tv_sava).performClick();
+        assertTrue(toast("保存失败"));
+    }
+
     /** J21 from a home category tile (美妆个护, started as HomeFragment starts it): that chip alone chosen, only its goods; 全部 then takes the choice. */
     @Test
     public void mallOpensAtHomeCategory() {
@@ -256,6 +270,27 @@ public class PartnerTest {
     public void recordsFirstPageThisYear() {
         PartnerNotesActivity n = notes("13800138000", 1001);
         assertFalse(names(n).contains("老陈"));
+    }
+
+    /** J22: chips opened again (none chosen) show this year's records again; a chip tapped while the next page is on its way shows the chip's. */
+    @Test
+    public void recordsChipsReopenedAndTappedWhilePaging() {
+        PartnerNotesActivity n = notes("13700137000", 1003);
+        RecyclerView rv = n.findViewById(R.id.recycler_view), chips = n.findViewById(R.id.shuaixuan);
+        n.findViewById(R.id.img_search).performClick();
+        BaseQuickAdapter<?, ?> year = list(n);
+        tap(chips, 0);   // 近7天
+        assertTrue(AppRun.idleUntil(() -> list(n) != year && rows(n) == 10));
+        BaseQuickAdapter<?, ?> week = list(n);
+        n.findViewById(R.id.img_search).performClick();
+        n.findViewById(R.id.img_search).performClick();
+        assertTrue(AppRun.idleUntil(() -> list(n) != week && rows(n) == Math.min(10, thisYear(1003))));
+
+        BaseQuickAdapter<?, ?> again = list(n);
+        rv.scrollToPosition(9);
+        assertTrue(AppRun.idleUntil(() -> rv.findViewHolderForAdapterPosition(9) != null));   // the next page is asked for
+        chips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppRun.idleUntil(() -> list(n) != again && rows(n) == 10));
     }
 
     /** Empty search → 请输入您要搜索的内容. */

@@ -306,6 +306,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
             for (int i = 0; i < listData.size(); i++) {
                 if (listData.get(i).getScale() == 0) {
                     final int index = i;
+                    final PartnerBean bean = listData.get(i);
                     Glide.with(this)
                             .asBitmap()
                             .load(ImageUtils.getImageUrl(listData.get(i).getCover()))
@@ -323,10 +324,10 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
                                     Log.e("mjq", index + "===width " + width);
                                     Log.e("mjq", required + "=height " + height);
                                     // The image arrives asynchronously. A reload may have cleared
-                                    // or shortened listData in the meantime, so the index is
-                                    // checked again before it is used.
+                                    // or refilled listData in the meantime, so the height goes to
+                                    // the item it was asked for, while the index is still there.
                                     if (listData.size() > index) {
-                                        listData.get(index).setScale(required);
+                                        bean.setScale(required);
                                         // mAdapter can be null here while a search is rebuilding
                                         // it.
                                         if (mAdapter != null) {
@@ -390,11 +391,18 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
 
     @Override
     public void setCanLoadMore(boolean flag) {
-        mAdapter.setEnableLoadMore(flag);
+        if (mAdapter != null) {
+            mAdapter.setEnableLoadMore(flag);
+        }
     }
 
     @Override
     public void appendPartnerList(List<PartnerBean> list) {
+        // A page asked for before a search dropped the adapter belongs to the old list and is
+        // not added to the new one.
+        if (mAdapter == null) {
+            return;
+        }
         //获取高度去适配比例
         try {
             listData.addAll(list);
@@ -403,6 +411,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
             for (int i = 0; i < listData.size(); i++) {
                 if (listData.get(i).getScale() == 0) {
                     final int index = i;
+                    final PartnerBean bean = listData.get(i);
                     Glide.with(this)
                             .asBitmap()
                             .load(ImageUtils.getImageUrl(listData.get(i).getCover()))
@@ -416,7 +425,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
                                     Log.e("mjq", index + "===width " + width);
                                     Log.e("mjq", required + "=height " + height);
                                     if (listData.size() > index) {
-                                        listData.get(index).setScale(required);
+                                        bean.setScale(required);
                                         if (mAdapter != null) {
                                             mAdapter.notifyDataSetChanged();
                                         }
@@ -433,6 +442,16 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
         // trigger the next request.
         mAdapter.notifyDataSetChanged();
         mAdapter.loadMoreComplete();
+    }
+
+    @Override
+    public void onErrorData(String msg) {
+        // A failed page stops the spinner and ends the load-more state, so the same page can be
+        // asked for again.
+        swipeLayout.setRefreshing(false);
+        if (mAdapter != null) {
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override

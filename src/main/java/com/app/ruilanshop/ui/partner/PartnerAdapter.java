@@ -52,9 +52,12 @@ public class PartnerAdapter extends BaseQuickAdapter<PartnerBean, BaseViewHolder
             imageView.setLayoutParams(params);
             RequestOptions options = GlideImageLoader.defaultRequestOptions();
             options.placeholder(R.drawable.bg_big_weitu);
-            // A null or empty cover starts no image load for this row.
+            // A null or empty cover loads nothing, so the row shows the placeholder rather than the
+            // picture a reused row still holds.
             if (item.getCover() != null && !"".equals(item.getCover())) {
                 GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imageView, options);
+            } else {
+                GlideImageLoader.load(mContext, null, imageView, options);
             }
             helper.setText(R.id.tv_j_name, item.getTitle());
             helper.getView(R.id.tv_num).setVisibility(View.GONE);
@@ -62,9 +65,8 @@ public class PartnerAdapter extends BaseQuickAdapter<PartnerBean, BaseViewHolder
             TextView tvYuanMoney = helper.getView(R.id.tv_yuan_money);
             tvYuanMoney.setVisibility(View.VISIBLE);
             moneyTextView.setVisibility(View.VISIBLE);
-            // Only the first spec's price is shown. An empty or null props list throws here, and
-            // the visibility changes below are then skipped.
-            moneyTextView.setText("¥" + AmountUtils.changeF2Y(item.getProps().get(0).getPrice() + ""));
+            // Only the first spec's price is shown. An empty or null props list shows no price.
+            moneyTextView.setText(item.getProps() == null || item.getProps().isEmpty() ? "" : "¥" + AmountUtils.changeF2Y(item.getProps().get(0).getPrice() + ""));
             // tv_yuan_money was made visible above and is hidden again here, so it ends up gone.
             helper.getView(R.id.tv_yuan_money).setVisibility(View.GONE);
             helper.getView(R.id.tv_type1).setVisibility(View.GONE);

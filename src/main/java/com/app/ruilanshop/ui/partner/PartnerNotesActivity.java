@@ -115,12 +115,18 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
             @Override
             public void onClick(View view) {
                 // Opening the row clears every chip and sets timeType to the last chip's val (the
-                // year) without sending a request. Closing only hides the row and keeps timeType.
+                // year), reloading the list when that changes its range. Closing only hides the
+                // row and keeps timeType.
                 if (!ifselect) {
                     for (int i = 0; i < sseach.length; i++) {
                         seachlist.get(i).setIfselect(false);
                     }
+                    String oldType = timeType;
                     timeType = seachlist.get(seachlist.size() - 1).getVal() + "";
+                    if (!timeType.equals(oldType)) {
+                        mAdapter = null;
+                        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+                    }
                     seachAdapter.notifyDataSetChanged();
                     ifselect = true;
                     shuaixuan.setVisibility(View.VISIBLE);
@@ -318,13 +324,19 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
 
     @Override
     public void setCanLoadMore(boolean b) {
-        // Requires an adapter, which showPartnerNotesList creates.
-        mAdapter.setEnableLoadMore(b);
+        // The adapter is null while a chip or a search rebuilds the list.
+        if (mAdapter != null) {
+            mAdapter.setEnableLoadMore(b);
+        }
     }
 
     @Override
     public void appendPartnerNotesList(List<PartnerNotesBean> collectList) {
-        // Appends a page to the current adapter and ends its load-more state.
+        // Appends a page to the current adapter and ends its load-more state. A page asked for
+        // before a chip or a search dropped the adapter belongs to the old list.
+        if (mAdapter == null) {
+            return;
+        }
         mAdapter.addData(collectList);
         mAdapter.loadMoreComplete();
     }

@@ -28,9 +28,12 @@ public class PartnerNotesAdapter extends BaseQuickAdapter<PartnerNotesBean, Base
     @Override
     protected void convert(BaseViewHolder helper, PartnerNotesBean item) {
         ImageView iv_img = helper.getView(R.id.iv_img);
-        // A cover is loaded only when one is set.
+        // A cover is loaded only when one is set. Without one, the image a reused row still holds
+        // is cleared.
         if (!TextUtils.isEmpty(item.getGoodsCover())) {
             GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getGoodsCover()), iv_img);
+        } else {
+            GlideImageLoader.load(mContext, null, iv_img);
         }
         helper.setText(R.id.tv_name, item.getCustomerName());
         helper.setText(R.id.tv_j_name, item.getGoodsName());

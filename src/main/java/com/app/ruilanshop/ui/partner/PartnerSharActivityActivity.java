@@ -109,8 +109,7 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
 
 
     /**
-     * Only this overload passes "id". lazyLoad reads it for a PartnerBean, and for a ShopInfoDto
-     * when type is 4.
+     * Only this overload passes "id". lazyLoad reads it for a ShopInfoDto when type is 4.
      */
     public static void toActivity(Context context, ShopInfoDto dto, int type, String id) {
         Intent intent = new Intent(context, PartnerSharActivityActivity.class);
@@ -207,7 +206,7 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
             }
             // The trailing type tells the link which kind of item this is. It is 4 here, 3 for
             // group-buy items, and 2 for seckill items.
-            url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + dto.getId() + "&id=" + getIntent().getStringExtra("id") + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 4;
+            url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + dto.getGoodId() + "&id=" + dto.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 4;
             // The file name depends only on the goods id, so a second poster for the same goods
             // overwrites the earlier QR file.
             File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(dto.getGoodId() + ""));
@@ -405,6 +404,7 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
         // A file with the same name is truncated and rewritten, so saving the same goods again
         // replaces the earlier poster.
         File f = new File(file, picName);
+        boolean saved = false;
         try {
             if (!f.exists()) {
                 f.createNewFile();
@@ -415,15 +415,22 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
             bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
             bos.close();
+            saved = true;
             // This call adds a separate MediaStore image entry in addition to the file written
             // above.
             MediaStore.Images.Media.insertImage(getContentResolver(), f.getAbsolutePath(), picName, null);
         } catch (Exception e) {
             e.printStackTrace();
+            // Only a poster that was not written is a failure. When just the extra gallery entry
+            // fails, the file is there and the broadcast below still registers it.
+            if (!saved) {
+                ToastUtil.show("保存失败");
+                return;
+            }
         }
         // 最后通知图库更新
         this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file + "/" + picName)));
-        // Reached both after a successful write and after a caught exception.
+        // Reached only after the file was written.
         ToastUtil.show("保存成功!");
     }
 

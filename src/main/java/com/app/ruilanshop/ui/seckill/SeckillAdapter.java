@@ -68,6 +68,8 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillBean, BaseViewHolder
             tv_ms_time.init("", time / 1000);
             tv_ms_time.start(1000);
         } else {
+            // A countdown left from an earlier bind would overwrite the label on its next tick.
+            tv_ms_time.close();
             tv_ms_time.setText("已结束");
         }
 
