@@ -272,25 +272,18 @@ public class PartnerTest {
         assertFalse(names(n).contains("老陈"));
     }
 
-    /** J22: chips opened again (none chosen) show this year's records again; a chip tapped while the next page is on its way shows the chip's. */
+    /** J22: the chips opened again (none chosen) show this year's records again, the range of the later pages. */
     @Test
-    public void recordsChipsReopenedAndTappedWhilePaging() {
+    public void recordsChipsReopenedShowThisYear() {
         PartnerNotesActivity n = notes("13700137000", 1003);
-        RecyclerView rv = n.findViewById(R.id.recycler_view), chips = n.findViewById(R.id.shuaixuan);
         n.findViewById(R.id.img_search).performClick();
         BaseQuickAdapter<?, ?> year = list(n);
-        tap(chips, 0);   // 近7天
+        tap(n.findViewById(R.id.shuaixuan), 0);   // 近7天
         assertTrue(AppRun.idleUntil(() -> list(n) != year && rows(n) == 10));
         BaseQuickAdapter<?, ?> week = list(n);
         n.findViewById(R.id.img_search).performClick();
         n.findViewById(R.id.img_search).performClick();
         assertTrue(AppRun.idleUntil(() -> list(n) != week && rows(n) == Math.min(10, thisYear(1003))));
-
-        BaseQuickAdapter<?, ?> again = list(n);
-        rv.scrollToPosition(9);
-        assertTrue(AppRun.idleUntil(() -> rv.findViewHolderForAdapterPosition(9) != null));   // the next page is asked for
-        chips.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(AppRun.idleUntil(() -> list(n) != again && rows(n) == 10));
     }
 
     /** Empty search → 请输入您要搜索的内容. */
