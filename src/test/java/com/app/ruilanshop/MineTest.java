@@ -66,6 +66,22 @@ public class MineTest {
         assertTrue(me.getIntValue("points") > 0);
     }
 
+    /** 签到, then the home tab at once: the answer comes after the Mine view is gone; back on Mine it shows 已签到. */
+    @Test
+    public void checkInAnsweredAfterLeavingTab() {
+        AppRun.signIn("13700170018");
+        MainActivity main = AppRun.home();
+        LoginTest.mineTab(main);
+        assertTrue(AppRun.idleUntil(() -> "用户0018".equals(text(main, R.id.tv_name)) && "签到".equals(text(main, R.id.img_qd))));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.img_qd).performClick();
+        main.<android.support.v4.app.FragmentTabHost>findViewById(android.R.id.tabhost).setCurrentTab(0);
+        long answered = System.currentTimeMillis() + 2000;   // the server's answer arrives while Mine is gone
+        AppRun.idleUntil(() -> System.currentTimeMillis() > answered);
+        LoginTest.mineTab(main);
+        assertTrue(AppRun.idleUntil(() -> "已签到".equals(text(main, R.id.img_qd))));
+    }
+
     /** A customer with commission: the totals as the server counts them; each shortcut opens its screen ("敬请期待" only toasts). */
     @Test
     public void commissionTotalsAndShortcuts() throws Exception {

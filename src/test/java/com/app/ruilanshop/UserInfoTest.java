@@ -36,6 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static com.app.ruilanshop.CouponTest.open;
 import static com.app.ruilanshop.CouponTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +148,7 @@ public class UserInfoTest {
         try (FileOutputStream f = new FileOutputStream(out)) {   // the cropper writes its picture there
             f.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         }
-        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);   // no data back, only the file
         assertTrue(AppRun.idleUntil(UserInfoTest::avatarShown));
     }
 
@@ -211,6 +212,7 @@ public class UserInfoTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals("content://media/external/images/media/42", crop.intent.getData().toString());
         assertEquals(1, crop.intent.getIntExtra("aspectX", 0));
+        assertFalse(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().contains(":"));   // shared storage refuses ':'
         return crop.intent;
     }
 

@@ -72,13 +72,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             public void onSuccess(UnionAppResponse<String> response) {
                                 LoggerUtil.e("mjq","===" + response.toString());
                                 ToastUtil.show("授权成功");
-                                // The activity closes only on success. On error it stays open.
+                                // The activity closes on success and on error alike.
                                 WXEntryActivity.this.finish();
                             }
 
                             @Override
                             protected void onError(String reason, String code) {
                                 LoggerUtil.e("mjq",reason + "==onError=" + code);
+                                ToastUtil.show("授权失败");
+                                WXEntryActivity.this.finish();
                             }
                         });
 

@@ -140,6 +140,7 @@ public class InputInfoActivity extends BaseMvpActivity<InputInfoPresenter> imple
                 InputMethodManager imm = (InputMethodManager) tvInputInfo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 imm.showSoftInput(tvInputInfo,0);//显示键盘
+                timer.cancel();//单次任务，结束定时器线程
 
             }
 

@@ -32,6 +32,7 @@ import com.app.ruilanshop.bean.bindWxDto;
 import com.app.ruilanshop.response.UnionAppResponse;
 import com.app.ruilanshop.util.AccountHelper;
 import com.app.ruilanshop.util.TitleLayoutUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -240,7 +241,7 @@ public class BindPayActivity extends BaseMvpActivity<BindPayPresenter> implement
         msgApi.registerApp(data);
         // 检查 微信是否安装
         boolean isWXAppInstalled = msgApi.isWXAppInstalled();
-        boolean isWXAppSupportAPI = msgApi.isWXAppInstalled();
+        boolean isWXAppSupportAPI = msgApi.getWXAppSupportAPI() >= Build.MIN_SDK_INT;
         //检测能不能打开微信
         if (isWXAppInstalled && isWXAppSupportAPI) {
             return true;

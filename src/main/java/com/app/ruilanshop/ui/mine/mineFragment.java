@@ -325,8 +325,8 @@ public class mineFragment extends BaseMvpFragment<minePresenter> implements mine
             imgQd.setText("已签到");
         }
         tvJifen.setText(userdto.getGetPoints() + "");    //获得积分
-        // The counter views are hidden only when the streak is 0 and today is already signed.
-        // Nothing in this class makes them visible again.
+        // The counter views are hidden only when the streak is 0 and today is already signed;
+        // any other load shows them again.
         if (userdto.getDayNumber() == 0 && userdto.getIsSign() == 1) {
             t1.setVisibility(View.INVISIBLE);
             tt1.setVisibility(View.INVISIBLE);
@@ -334,6 +334,13 @@ public class mineFragment extends BaseMvpFragment<minePresenter> implements mine
             tt2.setVisibility(View.INVISIBLE);
             tvJifen.setVisibility(View.INVISIBLE);
             tvQdts.setVisibility(View.INVISIBLE);
+        } else {
+            t1.setVisibility(View.VISIBLE);
+            tt1.setVisibility(View.VISIBLE);
+            t2.setVisibility(View.VISIBLE);
+            tt2.setVisibility(View.VISIBLE);
+            tvJifen.setVisibility(View.VISIBLE);
+            tvQdts.setVisibility(View.VISIBLE);
         }
         tvPoint.setText("积分  " + userdto.getPoints());    //积分
         // An empty head picture leaves the avatar and the stored headurl unchanged.

@@ -78,7 +78,9 @@ public class  minePresenter extends BasePresenter<mineModel, mineView> implement
                 if (data == null || data.getData() == null) {
                     return;
                 }
-                ((mineView) mView).showsigin(data.getData());
+                if (mView != null) {
+                    ((mineView) mView).showsigin(data.getData());
+                }
             }
 
             @Override

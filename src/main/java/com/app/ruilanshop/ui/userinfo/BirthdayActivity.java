@@ -106,6 +106,7 @@ public class BirthdayActivity extends BaseMvpActivity<BirthdayPresenter> impleme
                 //自动弹出键盘
                 InputMethodManager inputManager = (InputMethodManager)etNianA.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etNianA,0);
+                timer.cancel();
             }
         }, 500);
         // Each box holds one digit position. Once a box has text, focus jumps to the next one:

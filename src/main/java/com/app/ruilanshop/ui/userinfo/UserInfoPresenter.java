@@ -109,10 +109,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModel, UserInfoView
                 break;
             case IMAGE_CROP:
                 // The upload reads cropFile, which toCrop set before launching the cropper. The
-                // returned intent is only checked for null.
+                // returned intent may be null, as the cropper writes to the output file.
                 if (resultCode == Activity.RESULT_OK) {
                     //上传图片
-                    if (data != null) {
+                    if (cropFile != null) {
                         mModel.uploadAvatar(cropFile, new BaseObserver<UnionAppResponse<String>>(mContext) {
                             @Override
                             public void onSuccess(UnionAppResponse<String> stringUnionAppResponse) {
@@ -162,7 +162,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModel, UserInfoView
 
         intent.setDataAndType(data, "image/*");
         // The file is named from the current time, so each crop gets a new file.
-        cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtil.getCurrTime("yyyy-MM-dd HH:mm:ss") + "crop.jpg");
+        cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtil.getCurrTime("yyyyMMddHHmmss") + "crop.jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
         mView.startActivityForResult(intent, IMAGE_CROP);
     }
