@@ -29,7 +29,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +71,7 @@ public class MineTest {
         assertTrue(me.getIntValue("points") > 0);
     }
 
-    /** 签到, then the home tab at once: the answer comes after the Mine view is gone; back on Mine it shows 已签到. */
+    /** 签到, then the home tab at once: the answer comes after the Mine view is gone (nothing thrown); back on Mine it shows 已签到. */
     @Test
     public void checkInAnsweredAfterLeavingTab() {
         AppRun.signIn("13700170018");
@@ -74,10 +79,17 @@ public class MineTest {
         LoginTest.mineTab(main);
         assertTrue(AppRun.idleUntil(() -> "用户0018".equals(text(main, R.id.tv_name)) && "签到".equals(text(main, R.id.img_qd))));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.img_qd).performClick();
-        main.<android.support.v4.app.FragmentTabHost>findViewById(android.R.id.tabhost).setCurrentTab(0);
-        long answered = System.currentTimeMillis() + 2000;   // the server's answer arrives while Mine is gone
-        AppRun.idleUntil(() -> System.currentTimeMillis() > answered);
+        List<Throwable> thrown = new ArrayList<>();   // on a device an exception thrown here ends the app
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            main.findViewById(R.id.img_qd).performClick();
+            main.<android.support.v4.app.FragmentTabHost>findViewById(android.R.id.tabhost).setCurrentTab(0);
+            long answered = System.currentTimeMillis() + 2000;   // the server's answer arrives while Mine is gone
+            AppRun.idleUntil(() -> System.currentTimeMillis() > answered);
+            assertEquals(Collections.emptyList(), thrown);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
         LoginTest.mineTab(main);
         assertTrue(AppRun.idleUntil(() -> "已签到".equals(text(main, R.id.img_qd))));
     }
