@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +48,9 @@ import static com.app.ruilanshop.BindPayTest.next;
 import static com.app.ruilanshop.BindPayTest.text;
 import static com.app.ruilanshop.BindPayTest.toast;
 import static com.app.ruilanshop.PartnerTest.data;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +79,11 @@ public class CustomerServiceTest {
         final BlockingQueue<JSONObject> got = new LinkedBlockingQueue<>();
 
         Store(String userId) throws InterruptedException {
-            super(URI.create(chat.url() + "/webSocket?fid=1&toid=" + userId + "&source=1"));
+            this(chat, userId);
+        }
+
+        Store(ChatServer at, String userId) throws InterruptedException {
+            super(URI.create(at.url() + "/webSocket?fid=1&toid=" + userId + "&source=1"));
             assertTrue(connectBlocking(10, TimeUnit.SECONDS));
         }
 
@@ -88,6 +98,12 @@ public class CustomerServiceTest {
         List<String> out = new ArrayList<>();
         for (Object o : data(a)) out.add(((ServiceDto) o).getFromOrTo() + " " + ((ServiceDto) o).getContent());
         return out;
+    }
+
+    /** Types a message and taps 发送 until the connection, opened in the background, takes it (the box empties). */
+    static void send(CustomerServiceActivity a, String message) {
+        ((EditText) a.findViewById(R.id.imcontent)).setText(message);
+        assertTrue(AppRun.idleUntil(() -> { a.findViewById(R.id.send).performClick(); return text(a, R.id.imcontent).isEmpty(); }));
     }
 
     static CustomerServiceActivity open(MainActivity main) {
@@ -106,12 +122,10 @@ public class CustomerServiceTest {
         MainActivity main = AppRun.home();
         CustomerServiceActivity a = open(main);
         Store store = new Store(AccountHelper.getInstance().getData(AccountHelper.userId));
-        ((EditText) a.findViewById(R.id.imcontent)).setText("请问今天营业吗？");
-        a.findViewById(R.id.send).performClick();
+        send(a, "请问今天营业吗？");
         JSONObject in = store.got.poll(10, TimeUnit.SECONDS);
         assertEquals("请问今天营业吗？", in.getString("message"));
         assertEquals("0", in.getString("source"));
-        assertEquals("", text(a, R.id.imcontent));
 
         store.send("营业到晚上九点");
         assertTrue(AppRun.idleUntil(() -> rows(a).equals(Arrays.asList("0 请问今天营业吗？", "1 营业到晚上九点"))));
@@ -128,8 +142,7 @@ public class CustomerServiceTest {
         AppRun.signIn("13700137027");
         CustomerServiceActivity a = open(AppRun.home());
         assertTrue(AppRun.idleUntil(() -> PartnerTest.list(a) != null));   // the history is in
-        ((EditText) a.findViewById(R.id.imcontent)).setText("在吗？");
-        a.findViewById(R.id.send).performClick();
+        send(a, "在吗？");
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         int last = rv.getAdapter().getItemCount() - 1;
         RecyclerView.ViewHolder row = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(last));
@@ -150,6 +163,7 @@ public class CustomerServiceTest {
         CustomerServiceActivity a = c.get();
         assertTrue(AppRun.idleUntil(() -> PartnerTest.list(a) != null));
         int me = Integer.parseInt(AccountHelper.getInstance().getData(AccountHelper.userId));
+        assertTrue(AppRun.idleUntil(() -> !userSockets(me).isEmpty()));
         for (WebSocket s : userSockets(me)) s.close();   // the connection drops
         assertTrue(AppRun.idleUntil(() -> { c.pause().resume(); return !userSockets(me).isEmpty(); }));   // back until it has reconnected
         c.pause().resume();   // and once more
@@ -161,6 +175,65 @@ public class CustomerServiceTest {
         assertEquals(1, java.util.Collections.frequency(rows(a), "1 在的"));
         store.close();
         c.pause().stop().destroy();
+    }
+
+    /** J24: a chat server slow to answer: the chat opens and shows its history meanwhile. */
+    @Test
+    public void opensWhileChatServerSlow() throws Exception {
+        chatServer();
+        AppRun.signIn("13700137029");
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {   // takes the connection, answers nothing for 5 s, then drops it
+            try (ServerSocket s = slow; Socket c = s.accept()) { Thread.sleep(5000); } catch (Exception e) { }
+        }).start();
+        System.setProperty("ruilan.im.url", "ws://127.0.0.1:" + slow.getLocalPort());
+        CustomerServiceActivity a = open(AppRun.home());
+        System.setProperty("ruilan.im.url", chat.url());
+        assertTrue(AppRun.idleUntil(() -> PartnerTest.list(a) != null));
+        assertFalse(slow.isClosed());
+    }
+
+    /** J24: a store message that comes while the history still loads shows after it; a live message reaches the list on the main thread only. */
+    @Test
+    public void liveMessagesAfterHistory() throws Exception {
+        chatServer();
+        AppRun.signIn("13700137030");
+        String me = AccountHelper.getInstance().getData(AccountHelper.userId);
+        Store store = new Store(me);
+        store.send("早上好");   // kept for the history while the user is away
+        assertTrue(AppRun.idleUntil(() -> "1".equals(ApiCreator.getInstance().getPlatformService().getCount().blockingFirst().getData())));
+        store.close();
+        ChatServer live = ChatServer.start(0);   // a chat server of its own, not held up with the shop server
+        System.setProperty("ruilan.im.url", live.url());
+        MainActivity main = AppRun.home();
+        Field shop = ShopServer.class.getDeclaredField("shop");
+        shop.setAccessible(true);
+        CustomerServiceActivity a;
+        Store there;
+        synchronized (shop.get(host)) {   // the history waits at the shop server
+            a = open(main);
+            assertTrue(AppRun.idleUntil(() -> live.getConnections().size() == 1));
+            there = new Store(live, me);
+            there.send("在吗");
+            assertTrue(queued());
+            shadowOf(getMainLooper()).idle();
+        }
+        System.setProperty("ruilan.im.url", chat.url());
+        assertTrue(AppRun.idleUntil(() -> rows(a).equals(Arrays.asList("1 早上好", "1 在吗"))));
+        there.send("在的");
+        assertTrue(queued());
+        assertEquals(2, rows(a).size());   // handed to the main thread, not yet in the list
+        assertTrue(AppRun.idleUntil(() -> rows(a).equals(Arrays.asList("1 早上好", "1 在吗", "1 在的"))));
+        there.close();
+        live.stop();
+    }
+
+    /** Waits, without running the main looper, until a task is due on it (a live message handed over by the socket thread). */
+    static boolean queued() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(getMainLooper()).isIdle(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) return false;
+        }
+        return true;
     }
 
     /** The user's open connections at the chat server. */

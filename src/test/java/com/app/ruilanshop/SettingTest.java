@@ -134,11 +134,11 @@ public class SettingTest {
         assertEquals("用户隐私协议", next.getStringExtra("title"));
     }
 
-    private static void click(Dialog d, String text) {
+    static void click(Dialog d, String text) {
         find(d.getWindow().getDecorView(), text).performClick();
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

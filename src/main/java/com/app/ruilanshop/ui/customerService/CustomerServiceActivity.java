@@ -144,6 +144,15 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
+                // 消息在连接线程收到，在主线程这里加入列表
+                ServiceDto serviceDto = (ServiceDto) msg.obj;
+                if (mAdapter == null) {
+                    ifadd = true;
+                    addallList.add(serviceDto);
+                } else {
+                    ifadd = false;
+                    allList.add(serviceDto);
+                }
                 if (mAdapter != null && !ifadd) {
                     mAdapter.setNewData(allList);
                     recyclerView.scrollToPosition(allList.size() - 1);
@@ -181,16 +190,9 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
                 }
 
 
-                if (mAdapter == null) {
-                    ifadd = true;
-                    addallList.add(serviceDto);
-                } else {
-                    ifadd = false;
-                    allList.add(serviceDto);
-                }
-
                 Message message1 = new Message();
                 message1.what = 1;
+                message1.obj = serviceDto;
                 handler.sendMessage(message1);
             }
 
@@ -207,11 +209,8 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
                 LoggerUtil.e("mjq", "Exception===" + ex.getMessage());
             }
         };
-        try {
-            client.connectBlocking();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // 在连接自己的线程上连接，不阻塞主线程
+        client.connect();
     }
 
 
@@ -234,7 +233,8 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
         if (mAdapter == null) {
             if (ifadd) {
                 ifadd = false;
-                allList.addAll(0, addallList);
+                // 记录到达前收到的消息比记录新，接在记录之后
+                allList.addAll(addallList);
             }
             mAdapter = new CustomerServiceAdapter(allList);
             linearLayoutManager = new LinearLayoutManager(this);

@@ -60,6 +60,8 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<ServiceDto, BaseVie
                 } catch (Exception e) {
                     time.setText("");
                 }
+            } else {
+                time.setText("");
             }
             // type = 0 或者2 普通消息, 其他为订单消息
             // content消息内容

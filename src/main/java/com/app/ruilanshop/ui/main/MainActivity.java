@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,6 +90,10 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
      */
     private int type;
     private AlertDialog progressDialog;
+    /**
+     * The package URL from the last showVersionWindow, downloaded once storage access is granted.
+     */
+    private String apkUrl;
     /**
      * Static flags set true when tab "124" or "125" is selected; nothing in this class resets
      * them.
@@ -242,6 +247,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
         if (EasyPermissions.hasPermissions(this, perms)) {
             // 如果有权限
             showProgressDialog();
+            mPresenter.download(apkUrl);
         } else {
             // 申请权限
             EasyPermissions.requestPermissions(MainActivity.this, "需要使用文件存储权限",
@@ -357,8 +363,10 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
             checkPermissions(this);
         } else {
             // 在fragment中使用 startForResult()，上面没拦截到该requestCode的话，就拿出当前fragment并且分发
-            getSupportFragmentManager().findFragmentByTag(mFthMain.getCurrentTabTag())
-                    .onActivityResult(requestCode, resultCode, data);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(mFthMain.getCurrentTabTag());
+            if (fragment != null) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 
@@ -402,6 +410,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
 
     @Override
     public void showVersionWindow(String versionInfoBean) {
+        apkUrl = versionInfoBean;
         dialog = new StandardDialog(MainActivity.this)
                 .setTitle("温馨提示", R.color.black)
                 .setContent("检测到新版本，是否升级？")
@@ -472,10 +481,11 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing here keeps the dialog window from outliving the activity.
+        // Dismissing here keeps the dialog windows from outliving the activity.
         if (dialog != null) {
             dialog.dismiss();
         }
+        dismissProgressDialog();
     }
 
     //Event:切换tab

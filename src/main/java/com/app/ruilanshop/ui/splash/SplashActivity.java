@@ -76,9 +76,10 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     String address = location.getAddress();
                     // The street part is cut from the full address by length alone, not by
                     // matching the prefix. Example: parts of 2, 3 and 3 characters give a prefix
-                    // of 8, so an address of 14 characters keeps its last 6. A null part is
-                    // concatenated as "null" and counts in the length.
-                    String addressNoCity = province + city + district;
+                    // of 8, so an address of 14 characters keeps its last 6. A city that is its
+                    // own province (北京市) is written once in the address, so it counts once. A
+                    // null part is concatenated as "null" and counts in the length.
+                    String addressNoCity = (TextUtils.equals(province, city) ? "" : province) + city + district;
                     StringBuffer buffer = new StringBuffer();
                     if (!TextUtils.isEmpty(address)) {
                         if (address.length() > addressNoCity.length()) {
@@ -382,6 +383,13 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //销毁定位客户端，连同它持有的监听器
+        mLocationClient.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
