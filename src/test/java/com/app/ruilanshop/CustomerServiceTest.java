@@ -43,12 +43,12 @@ import java.util.concurrent.TimeUnit;
 import shopserver.ChatServer;
 import shopserver.ShopServer;
 
+import static android.os.Looper.getMainLooper;
 import static com.app.ruilanshop.BindPayTest.later;
 import static com.app.ruilanshop.BindPayTest.next;
 import static com.app.ruilanshop.BindPayTest.text;
 import static com.app.ruilanshop.BindPayTest.toast;
 import static com.app.ruilanshop.PartnerTest.data;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
