@@ -8,8 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.ui.coupon.CouponActivity;
+import com.app.ruilanshop.ui.home.HomeFragment;
 import com.app.ruilanshop.ui.pointshop.PointShopActivity;
 import com.app.ruilanshop.ui.puzzlepiece.PuzzlePieceActivity;
 import com.app.ruilanshop.ui.seckill.SeckillActivity;
@@ -34,6 +36,7 @@ import java.util.Map;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +116,31 @@ public class HomeTest {
 
         Activity coupons = Robolectric.buildActivity(CouponActivity.class, opened.get(CouponActivity.class.getName())).setup().get();
         assertTrue(AppRun.idleUntil(() -> AppRun.texts(coupons).contains("新人专享券")));
+    }
+
+    /** A refresh that brings no banners leaves the shown ones, and a tap on one still opens its screen. */
+    @Test
+    public void bannerTapAfterRefreshWithoutBanners() throws Exception {
+        JSONArray banners = OrderConfirmationTest.data("banners"), seed = (JSONArray) banners.clone();
+        MainActivity main = AppRun.home();
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.cb_banner)).getChildAt(0);
+        assertTrue(AppRun.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3 && pages.getChildCount() > 0));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        Field dto = HomeFragment.class.getDeclaredField("homeDto");
+        dto.setAccessible(true);
+        Object before = dto.get(home);
+        banners.clear();
+        try {
+            home.onRefresh();
+            assertTrue(AppRun.idleUntil(() -> {
+                try { return dto.get(home) != before; } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+            }));
+            pages.getChildAt(0).performClick();
+            assertNotNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            banners.addAll(seed);
+        }
     }
 
     /** A guarded click, a second after the last one on the looper's clock. */

@@ -1,10 +1,13 @@
 package com.app.ruilanshop;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.outlet.OutletActivity;
 import com.app.ruilanshop.util.AccountHelper;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +106,45 @@ public class OutletTest {
         }));
         assertFalse(AppRun.texts(main.get()).contains("补水保湿面部护理"));
         assertEquals("瑞兰美容·越秀店", ((TextView) main.get().findViewById(R.id.tv_shopname)).getText().toString());
+    }
+
+    /** A tap on the shown list while a search is on its way still takes that store. */
+    @Test
+    public void tapDuringSearchTakesStore() {
+        OutletActivity outlet = openPicker();
+        ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
+        letGuardPass();
+        outlet.findViewById(R.id.img_ss).performClick();
+        AppRun.resetClickGuards();
+        RecyclerView list = outlet.findViewById(R.id.recycler_view);
+        String name = ((TextView) list.getChildAt(1).findViewById(R.id.tv_j_name)).getText().toString();
+        list.getChildAt(1).performClick();
+        assertTrue(outlet.isFinishing());
+        assertEquals(name, AccountHelper.getInstance().getData(AccountHelper.companyname));
+    }
+
+    /** 导航 hands the store's location, every digit, to the installed map app. */
+    @Test
+    public void navigationGetsWholeLocation() {
+        JSONObject store = OrderConfirmationTest.data("stores").getJSONObject(1);
+        String seed = store.getString("location");
+        store.put("location", "113.27,23.13");
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        try {
+            OutletActivity outlet = openPicker();
+            ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
+            letGuardPass();
+            outlet.findViewById(R.id.img_ss).performClick();
+            RecyclerView list = outlet.findViewById(R.id.recycler_view);
+            assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+            list.getChildAt(0).findViewById(R.id.tv_gps).performClick();
+            Uri route = shadowOf(outlet).getNextStartedActivity().getData();
+            assertEquals("113.27", route.getQueryParameter("dlon"));
+            assertEquals("23.13", route.getQueryParameter("dlat"));
+        } finally {
+            store.put("location", seed);
+        }
     }
 }

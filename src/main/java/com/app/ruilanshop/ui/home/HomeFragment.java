@@ -802,10 +802,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * @param dto
      */
     public void showBannerList(List<HomeDto.BannersBean> dto) {
-        // Stored even when empty. The click handler reads this field at click time, so clicks
-        // index into the most recent list.
-        bannerList = dto;
-        if (null != mCbBanner && null != bannerList && bannerList.size() > 0 && null != bannerList.get(0)) {
+        // Stored only when the banner is refilled with it: the click handler reads this field at
+        // click time, so an empty or null list keeps the list of the images still shown.
+        if (null != mCbBanner && null != dto && dto.size() > 0 && null != dto.get(0)) {
+            bannerList = dto;
             List<String> titlestr = new ArrayList<>();
             List<String> images = new ArrayList<String>();
             for (int i = 0; i < bannerList.size(); i++) {

@@ -670,11 +670,11 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
      */
     @Override
     public void clickGoShop(OrderBean bean) {
-        // Expects latitude, a comma, then longitude. One character before the comma and the last
-        // character of the string are cut off before parsing. A location without a comma makes the
-        // substring end negative and throws; a non-numeric part throws NumberFormatException.
-        double lat = Double.valueOf(bean.getLocation().substring(0, bean.getLocation().indexOf(",") - 1));
-        double lot = Double.valueOf(bean.getLocation().substring(bean.getLocation().indexOf(",") + 1, bean.getLocation().length() - 1));
+        // Expects latitude, a comma, then longitude, split at the comma. A location without a comma
+        // makes the substring end negative and throws; a non-numeric part throws
+        // NumberFormatException.
+        double lat = Double.valueOf(bean.getLocation().substring(0, bean.getLocation().indexOf(",")));
+        double lot = Double.valueOf(bean.getLocation().substring(bean.getLocation().indexOf(",") + 1));
         if (GpsUtils.isInstallPackage("com.autonavi.minimap")) {
             //已安装高德地图
             GpsUtils.openGaoDeMap(this, lat, lot, bean.getAddress());

@@ -165,7 +165,9 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    OutletBean item = mAdapter.getItem(position);
+                    // Read from the adapter that was tapped: a search sets mAdapter to null
+                    // while the old list is still on screen.
+                    OutletBean item = (OutletBean) adapter.getItem(position);
                     // Ignores a quick second tap so the selection is stored and the event posted
                     // only once.
                     if (ButCommonUtils.isFastDoubleClick()) {

@@ -50,11 +50,10 @@ public class OutletAdapter extends BaseQuickAdapter<OutletBean, BaseViewHolder> 
         helper.setText(R.id.tv_address, item.getAddress());
         helper.setText(R.id.tv_all_number, "医师" + item.getPhysicianCnt() + "人");
 
-        // Location is split at the first comma. One character before the comma and the last
-        // character are dropped: "112.93,28.23" gives lon 112.9 and lat 28.2. A null location, no
-        // comma or non-numeric text throws while the row binds.
-        double lon = Double.valueOf(item.getLocation().substring(0, item.getLocation().indexOf(",") - 1));
-        double lat = Double.valueOf(item.getLocation().substring(item.getLocation().indexOf(",") + 1, item.getLocation().length() - 1));
+        // Location is split at the first comma: "112.93,28.23" gives lon 112.93 and lat 28.23. A
+        // null location, no comma or non-numeric text throws while the row binds.
+        double lon = Double.valueOf(item.getLocation().substring(0, item.getLocation().indexOf(",")));
+        double lat = Double.valueOf(item.getLocation().substring(item.getLocation().indexOf(",") + 1));
         String address = item.getAddress();
         helper.getView(R.id.tv_gps).setOnClickListener(new View.OnClickListener() {
             @Override
