@@ -2,6 +2,7 @@ package com.app.ruilanshop;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.app.ruilanshop.api.ApiCreator;
+import com.app.ruilanshop.bean.classifyDto;
 import com.app.ruilanshop.ui.historyPuzzlepiece.HistoryPuzzlePieceActivity;
+import com.app.ruilanshop.ui.home.HomeFragment;
 import com.app.ruilanshop.ui.main.MainActivity;
 import com.app.ruilanshop.ui.partner.PartnerSharActivityActivity;
 import com.app.ruilanshop.ui.pointshop.PointShopActivity;
@@ -19,6 +22,7 @@ import com.app.ruilanshop.ui.puzzlepiece.PuzzlePieceActivity;
 import com.app.ruilanshop.ui.seckill.SeckillActivity;
 import com.app.ruilanshop.ui.shopinfo.ShopInfoActivity;
 import com.app.ruilanshop.ui.webview.webViewActivity;
+import com.app.ruilanshop.util.AccountHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -214,5 +219,51 @@ public class PromotionTest {
         assertEquals("201", next.getStringExtra("id"));
         assertTrue(next.getBooleanExtra("ifPoints", false));
         assertEquals(1, next.getIntExtra("type", -1));
+    }
+
+    /** J9 opened for a category while none is cached: its chip is chosen once the server's come, and a refresh lists its goods again. */
+    @Test
+    public void pointShopKeepsPassedCategory() {
+        AppRun.serve();
+        AccountHelper.getInstance().setcompanyId("1");
+        List<classifyDto> cached = new ArrayList<>(HomeFragment.calssify);
+        HomeFragment.calssify.clear();
+        try {
+            PointShopActivity a = Robolectric.buildActivity(PointShopActivity.class, new Intent().putExtra("cid", "4").putExtra("pos", 4)).setup().get();
+            RecyclerView list = a.findViewById(R.id.recycler_view), caidan = a.findViewById(R.id.caidan);
+            assertTrue(AppRun.idleUntil(() -> CatalogueTest.rows(caidan).size() == 5 && CatalogueTest.rows(list).size() == 1));
+            TextView chip = caidan.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_option_text);
+            assertEquals(a.getResources().getColor(R.color.white), chip.getCurrentTextColor());
+            SwipeRefreshLayout swipe = a.findViewById(R.id.swipeLayout);
+            swipe.setRefreshing(true);
+            a.onRefresh();
+            assertTrue(AppRun.idleUntil(() -> !swipe.isRefreshing()));
+            List<String> rows = CatalogueTest.rows(list);
+            assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("养生茶礼盒"));
+        } finally {
+            HomeFragment.calssify.clear();
+            HomeFragment.calssify.addAll(cached);
+        }
+    }
+
+    /** A card that showed goods without a category, reused by goods with one after a new sort, shows that category's tag. */
+    @Test
+    public void pointShopReusedCardShowsCategory() {
+        JSONObject bag = OrderConfirmationTest.data("pointsGoods").getJSONObject(0); // 定制化妆包
+        Object cid = bag.get("cid");
+        bag.put("cid", 99);
+        try {
+            PointShopActivity a = fromHome(R.id.img_left_bb, PointShopActivity.class);
+            RecyclerView list = a.findViewById(R.id.recycler_view);
+            assertTrue(AppRun.idleUntil(() -> CatalogueTest.rowsStartWith(list, "定制化妆包")));
+            a.findViewById(R.id.tv_type).performClick();
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t5).performClick();
+            assertTrue(AppRun.idleUntil(() -> CatalogueTest.rowsStartWith(list, "面部护理体验券", "养生茶礼盒", "定制化妆包")));
+            for (int i = 0; i < 2; i++) {
+                assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_type1).getVisibility());
+            }
+        } finally {
+            bag.put("cid", cid);
+        }
     }
 }

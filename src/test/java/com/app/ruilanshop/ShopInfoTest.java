@@ -84,7 +84,7 @@ public class ShopInfoTest {
         assertEquals("已销售420人", text(a, R.id.tv_buy_num));
         assertEquals("¥199\n购买", text(a, R.id.buy));
         assertEquals(View.GONE, a.findViewById(R.id.yuding).getVisibility());
-        String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadData().data;
+        String html = shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("深层补水") && html.contains("width=\"100%\""));
 
         // banner: the cover entry is dropped; cover copy, 2 images and the video remain; the video page goes to the player

@@ -462,9 +462,15 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
         if (list != null) {
             calssifyList.addAll(list);
         }
-        // When this runs after the request made in lazyLoad, possion is still 0, so "全部" is
-        // selected and cid becomes its id.
-        cid = calssifyList.get(possion).getId() + "";
+        // A passed pos chooses its tab and a passed cid is kept, as in lazyLoad. Without them
+        // possion is still 0 after lazyLoad, so "全部" is selected and cid becomes its id.
+        if (pos != -2) {
+            possion = pos;
+            oldPos = possion;
+        }
+        if (TextUtils.isEmpty(cid)) {
+            cid = calssifyList.get(possion).getId() + "";
+        }
         if (calssifyList != null && calssifyList.size() > 0) {
             for (int i = 0; i < calssifyList.size(); i++) {
                 calssifyList.get(i).setIfchoose(false);

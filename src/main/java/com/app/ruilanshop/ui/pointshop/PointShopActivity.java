@@ -504,8 +504,15 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
             calssifyList.addAll(list);
         }
 
-        // The cid follows the tab at possion, which is 0 when this runs after lazyLoad.
-        cid =""+calssifyList.get(possion).getId();
+        // A passed pos chooses its tab and a passed cid is kept, as in lazyLoad; otherwise the cid
+        // follows the tab at possion, which is 0 when this runs after lazyLoad.
+        if(pos !=-2){
+            possion =pos;
+            oldPos = possion;
+        }
+        if (TextUtils.isEmpty(cid)) {
+            cid =""+calssifyList.get(possion).getId();
+        }
         if (calssifyList != null && calssifyList.size() > 0) {
             /**
              * 处理显示选中

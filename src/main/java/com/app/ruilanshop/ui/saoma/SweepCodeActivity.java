@@ -58,7 +58,7 @@ public class SweepCodeActivity extends BaseSupportActivity implements QRScanResu
     public void onScanResult(ScanResult result) {
         Log.e("扫码结果：", result.getContent());
         // A missing key or a non-numeric type throws from substring or Integer.valueOf. The catch
-        // below only prints the error, so the screen stays open with no message.
+        // below prints the error and shows the same message as an unknown code; the screen stays open.
         try {
             if(!TextUtils.isEmpty(result.getContent())){
                 // "A+" is checked first, so content holding both markers goes to shop
@@ -88,6 +88,7 @@ public class SweepCodeActivity extends BaseSupportActivity implements QRScanResu
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show("请扫描正确的二维码");
         }
     }
 

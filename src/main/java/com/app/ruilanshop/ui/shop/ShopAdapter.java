@@ -85,9 +85,11 @@ public class ShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> {
                     tv_yuan_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
             }
-            // An empty category name hides the tag instead of showing blank text.
+            // An empty category name hides the tag instead of showing blank text; a named one shows
+            // it again on a reused row.
             if (!TextUtils.isEmpty(item.getCname())) {
                 helper.setText(R.id.tv_type1, item.getCname());
+                helper.getView(R.id.tv_type1).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.tv_type1).setVisibility(View.GONE);
             }

@@ -388,6 +388,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 // the banner underneath shows again.
                 videoPlayer.setVisibility(View.GONE);
                 videoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,width));
+                iffull = true;
             }
 
             @Override
@@ -478,7 +479,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 // banner.
                 for (int i = 0; i < bean.getAttachments().size(); i++) {
                     if (bean.getAttachments().get(i).getIsCover() == 1) {
-                        bean.getAttachments().remove(i);
+                        bean.getAttachments().remove(i--);
                     }
                 }
                 showBannerList(bean.getAttachments());
@@ -575,9 +576,9 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 // The description fragment is wrapped in a full document so Jsoup can rewrite
                 // every img tag before loading.
                 String str = getNewContent("<html><body>" + bean.getContents() + "</body></html>");
-                // The charset sits in the MIME type so Chinese text decodes as UTF-8; the null
-                // encoding means the data is not base64.
-                webView.loadData(str, "text/html; charset=UTF-8", null);
+                // Loaded with a base URL, so the HTML is taken as it is and not as a URL: a '#' or
+                // '%' in it (inline colours, the 100% width above) is neither cut nor decoded.
+                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -706,7 +707,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 webSettings.setTextSize(WebSettings.TextSize.LARGEST);
                 webView.setWebViewClient(new WebViewClient());
                 String str = getNewContent("<html><body>" + assembleInfoDto.getContent() + "</body></html>");
-                webView.loadData(str, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -804,7 +805,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 webView.setWebViewClient(new WebViewClient());
                 webSettings.setTextSize(WebSettings.TextSize.LARGEST);
                 String str = getNewContent("<html><body>" + seckillInfoDto.getContents() + "</body></html>");
-                webView.loadData(str, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
