@@ -376,6 +376,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
             // callers clear the list before a fresh request.
             for(int i = 0 ;i < listData.size();i ++){
                 int finalI = i;
+                ShopBean shopBean = listData.get(i);
                 Glide.with(this).asBitmap().load(ImageUtils.getImageUrl(listData.get(i).getCover())).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -386,10 +387,10 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                         // ratio. For example, a 400×600 cover on a 1080 px screen gives t3 = 540
                         // and t4 = 600 × 540 / 400 = 810. The division is integer division.
                         int t4 = height * t3 / width;
-                        // The image loads asynchronously, so the list may have been cleared or
-                        // shortened by a newer request in the meantime; the scale is written only
-                        // while the index is still in range.
-                        if(listData.size()> finalI){
+                        // The image loads asynchronously, so the list may have been cleared,
+                        // shortened or refilled by a newer request in the meantime; the scale is
+                        // written only while the index still holds the same item.
+                        if(listData.size()> finalI && listData.get(finalI) == shopBean){
                             listData.get(finalI).setScale(t4);
                         }
                         if(mAdapter!=null){
@@ -468,6 +469,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                 // were already measured are not requested again.
                 if(listData.get(i).getScale() ==0){
                     int finalI = i;
+                    ShopBean shopBean = listData.get(i);
                     Glide.with(this).asBitmap().load(ImageUtils.getImageUrl(listData.get(i).getCover())).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -478,7 +480,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                             Log.e("mjq",finalI+"===width "+width);
                             Log.e("mjq",t4+"=height "+height);
 
-                            if(listData.size()> finalI){
+                            if(listData.size()> finalI && listData.get(finalI) == shopBean){
                                 listData.get(finalI).setScale(t4);
                                 if(mAdapter!=null){
                                     mAdapter.notifyDataSetChanged();

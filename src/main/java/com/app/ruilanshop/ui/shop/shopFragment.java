@@ -360,6 +360,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
             try {
                 for (int i = 0; i < listData.size(); i++) {
                     int finalI = i;
+                    ShopBean shopBean = listData.get(i);
                     // Each cover is loaded to measure its aspect ratio. The callback runs later
                     // and may outlive the list it was started for.
                     Glide.with(getContext()).asBitmap().load(ImageUtils.getImageUrl(listData.get(i).getCover())).into(new SimpleTarget<Bitmap>() {
@@ -377,9 +378,9 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                             Log.e("mjq", height + "=height " + outHeight);
 
 
-                            // The list may have been cleared or shortened by a refresh before the
-                            // image arrived, so the index is checked first.
-                            if (listData.size() > finalI) {
+                            // The list may have been cleared, shortened or refilled by a refresh
+                            // before the image arrived, so the index and its item are checked first.
+                            if (listData.size() > finalI && listData.get(finalI) == shopBean) {
                                 listData.get(finalI).setScale(height);
                                 if (mAdapter != null) {
                                     mAdapter.notifyDataSetChanged();
@@ -455,6 +456,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
             // Only items whose height was not measured yet (scale 0) get a new image request.
             if (listData.get(i).getScale() == 0) {
                 int finalI = i;
+                ShopBean shopBean = listData.get(i);
                 Glide.with(getContext()).asBitmap().load(ImageUtils.getImageUrl(listData.get(i).getCover())).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -462,7 +464,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                         int outHeight = resource.getHeight();
                         int screenWidth = DisplayUtils.getScreenWidth((Activity) getContext()) / 2;
                         int height = screenWidth * outHeight / outWidth;
-                        if (listData.size() > finalI) {
+                        if (listData.size() > finalI && listData.get(finalI) == shopBean) {
                             listData.get(finalI).setScale(height);
                         }
                         if (mAdapter != null) {
