@@ -2,6 +2,7 @@ package com.app.ruilanshop;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,27 +108,43 @@ public class OutletTest {
         assertEquals("瑞兰美容·越秀店", ((TextView) main.get().findViewById(R.id.tv_shopname)).getText().toString());
     }
 
-    /** A store's navigation opens the installed map app at its location, each coordinate read whole. */
+    /** A tap on the shown list while a search is on its way still takes that store. */
     @Test
-    public void navigationUsesWholeLocation() {
+    public void tapDuringSearchTakesStore() {
         OutletActivity outlet = openPicker();
-        JSONObject store = (JSONObject) OrderConfirmationTest.data("stores").get(1);
-        String was = store.getString("location");
+        ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
+        letGuardPass();
+        outlet.findViewById(R.id.img_ss).performClick();
+        AppRun.resetClickGuards();
+        RecyclerView list = outlet.findViewById(R.id.recycler_view);
+        String name = ((TextView) list.getChildAt(1).findViewById(R.id.tv_j_name)).getText().toString();
+        list.getChildAt(1).performClick();
+        assertTrue(outlet.isFinishing());
+        assertEquals(name, AccountHelper.getInstance().getData(AccountHelper.companyname));
+    }
+
+    /** 导航 hands the store's location, every digit, to the installed map app. */
+    @Test
+    public void navigationGetsWholeLocation() {
+        JSONObject store = OrderConfirmationTest.data("stores").getJSONObject(1);
+        String seed = store.getString("location");
         store.put("location", "113.27,23.13");
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
         try {
-            PackageInfo map = new PackageInfo();
-            map.packageName = "com.autonavi.minimap";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+            OutletActivity outlet = openPicker();
             ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
             letGuardPass();
             outlet.findViewById(R.id.img_ss).performClick();
             RecyclerView list = outlet.findViewById(R.id.recycler_view);
             assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
             list.getChildAt(0).findViewById(R.id.tv_gps).performClick();
-            String uri = shadowOf(outlet).getNextStartedActivity().getDataString();
-            assertTrue(uri, uri.startsWith("amapuri://route/plan/?dlat=23.13&dlon=113.27&"));
+            Uri route = shadowOf(outlet).getNextStartedActivity().getData();
+            assertEquals("113.27", route.getQueryParameter("dlon"));
+            assertEquals("23.13", route.getQueryParameter("dlat"));
         } finally {
-            store.put("location", was);
+            store.put("location", seed);
         }
     }
 }
