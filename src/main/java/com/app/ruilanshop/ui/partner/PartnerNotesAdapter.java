@@ -53,13 +53,15 @@ public class PartnerNotesAdapter extends BaseQuickAdapter<PartnerNotesBean, Base
         } else {
             helper.setText(R.id.tv_yongjinfanshi, "佣金 ");
         }
-        // Amounts go to changeF2Y as strings. If the first conversion throws, the second line is
-        // skipped and the error is only logged.
+        // Amounts go to changeF2Y as strings. If a conversion throws, the row shows no amounts
+        // rather than those of the record it showed before.
         try {
             helper.setText(R.id.tv_shop_name, item.getGoodsSpecs() + "  X" + item.getGoodsCnt() + "  ¥" + AmountUtils.changeF2Y(item.getOrderAmount() + ""));
             helper.setText(R.id.tv_money, "¥" + AmountUtils.changeF2Y(item.getDistAmt() + ""));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_shop_name, item.getGoodsSpecs() + "  X" + item.getGoodsCnt());
+            helper.setText(R.id.tv_money, "");
         }
         // This call is outside the try, so a non-numeric createTime throws out of convert.
         helper.setText(R.id.tv_time, DateUtil.formatDate2(Long.valueOf(item.getCreateTime())));

@@ -18,13 +18,15 @@ public class ShopPartnerItemAdapter extends BaseQuickAdapter<DistAmtInfoDto, Bas
         @Override
         protected void convert(BaseViewHolder helper, DistAmtInfoDto item) {
             helper.setText(R.id.gg, item.getName());
-            // If the first conversion throws, the second line is skipped; either failure leaves
-            // the price texts as they were before this bind.
+            // If a conversion throws, the row shows no prices rather than those of the item it
+            // showed before this bind.
             try {
                 helper.setText(R.id.jg, "¥" + (AmountUtils.changeF2Y(item.getOriPrice() + "")));
                 helper.setText(R.id.yj, "返佣 ¥" + (AmountUtils.changeF2Y(item.getPrice() + "")));
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setText(R.id.jg, "");
+                helper.setText(R.id.yj, "");
             }
         }
     }
