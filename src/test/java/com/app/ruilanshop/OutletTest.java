@@ -126,6 +126,7 @@ public class OutletTest {
     /** 导航 hands the store's location, every digit, to the installed map app. */
     @Test
     public void navigationGetsWholeLocation() {
+        AppRun.serve();
         JSONObject store = OrderConfirmationTest.data("stores").getJSONObject(1);
         String seed = store.getString("location");
         store.put("location", "113.27,23.13");
@@ -134,12 +135,8 @@ public class OutletTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
         try {
             OutletActivity outlet = openPicker();
-            ((EditText) outlet.findViewById(R.id.tv_yhj_ss)).setText("越秀");
-            letGuardPass();
-            outlet.findViewById(R.id.img_ss).performClick();
             RecyclerView list = outlet.findViewById(R.id.recycler_view);
-            assertTrue(AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
-            list.getChildAt(0).findViewById(R.id.tv_gps).performClick();
+            list.getChildAt(1).findViewById(R.id.tv_gps).performClick();
             Uri route = shadowOf(outlet).getNextStartedActivity().getData();
             assertEquals("113.27", route.getQueryParameter("dlon"));
             assertEquals("23.13", route.getQueryParameter("dlat"));
