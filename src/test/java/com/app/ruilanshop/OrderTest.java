@@ -66,7 +66,9 @@ public class OrderTest {
     @Test
     public void searchPagingTabsAndTimeChips() {
         List<Integer> mine = new ArrayList<>();
-        for (int i = 0; i < 11; i++) mine.add(order(9004, i == 0 ? "6" : "3", i, "分页订单"));
+        // Made minutes back, or ahead in the first minutes of January, so that all fall in this year, the list's default filter.
+        int sign = thisYear(System.currentTimeMillis() - 11 * 60000L) ? 1 : -1;
+        for (int i = 0; i < 11; i++) mine.add(order(9004, i == 0 ? "6" : "3", sign * i, "分页订单"));
         int old = order(9004, "3", 10 * 24 * 60, "旧订单");
         AppRun.signIn("13900139000");
         OrderActivity orders = open(AppRun.home(), R.id.tv_all_data);
