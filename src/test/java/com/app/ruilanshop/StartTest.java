@@ -34,6 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** The splash started from the launcher intent, with the server up. */
+    private static SplashActivity splash() {
+        AppRun.serve();
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
     /** J0: launcher intent → splash (permissions, location failure, nearest store) → MainActivity with the home tab from the server. */
     @Test
     public void launcherReachesHomeFilledFromServer() {
@@ -47,10 +55,8 @@ public class StartTest {
     /** J0: the camera denied on the system dialog → EasyPermissions' settings dialog names it. */
     @Test
     public void deniedPermissionShowsSettingsDialog() {
-        AppRun.serve();
         Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        SplashActivity splash = splash();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         int[] results = new int[asked.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
@@ -69,10 +75,7 @@ public class StartTest {
     /** J0: a fix in a city that is its own province (北京, written once in the address) keeps the whole street address. */
     @Test
     public void fixInProvinceCityKeepsStreet() {
-        AppRun.serve();
-        Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        SplashActivity splash = splash();
         AMapLocation fix = new AMapLocation("");
         fix.setErrorCode(0);
         fix.setProvince("北京市");
