@@ -1,5 +1,5 @@
 // Stand-in for the shop server's business side (stores, goods, orders, coupons, points, commission, chat history):
-// the endpoints of the app's api/PlatformService, written from their callers (/work/shared/inventory/endpoints.md),
+// the endpoints of the app's api/PlatformService, written from their callers,
 // working on in-memory data seeded from seed.json. Payments are only recorded as pending; no order is marked paid.
 package shopserver;
 

@@ -1,6 +1,6 @@
 // Stand-in for the shop's HTTP API server (the app's api/PlatformService at ApiCreator.PLATFORM_URL, and the
-// image/file host the app reaches through ImageUtils). Written from the app's callers
-// (/work/shared/inventory/endpoints.md), not from the real server. JDK HttpServer on 127.0.0.1, JSON by fastjson,
+// image/file host the app reaches through ImageUtils). Written from the app's callers,
+// not from the real server. JDK HttpServer on 127.0.0.1, JSON by fastjson,
 // data in memory (shopserver.Shop), seeded from the class-path resource /shopserver/seed.json.
 package shopserver;
 
