@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.com.velveno.core.http.HttpResponse;
+import cn.com.velveno.core.http.HttpResponseCode;
 import cn.com.velveno.core.utils.LoggerUtil;
 import cn.com.velveno.core.utils.ToastUtil;
 
@@ -37,14 +38,14 @@ public abstract class BaseObserver<T extends HttpResponse> extends AbstractObser
     @Override
     public void onNext(T entity) {
         if (entity != null) {
-            if ("MBCM0001".equals(entity.getCode())) {//请求业务正常返回
+            if (HttpResponseCode.SUCCESS.equals(entity.getCode())) {//请求业务正常返回
                 onSuccess(entity);
-            } else if ("MBCM0008".equals(entity.getCode())) {//token失效，异地登录
+            } else if (HttpResponseCode.REMOTE_LOGIN_ERROR.equals(entity.getCode())) {//token失效，异地登录
                 // The Message is built once per observer and then reused, so later posts carry the
                 // text stored by the first one.
                 if (mMessage == null) {
                     mMessage = new Message();
-                    mMessage.what = 483;
+                    mMessage.what = HttpResponseCode.REMOTE_LOGIN_OTHER;
                     mMessage.obj = entity.getMessage();
                 }
                 LoggerUtil.e("mj", "异地登录=====");
@@ -54,8 +55,7 @@ public abstract class BaseObserver<T extends HttpResponse> extends AbstractObser
             }
         } else {
             // A null response uses code "-100000", the same code as an unrecognised exception.
-            String responseStr = "网络异常,请稍后重试！";
-            onError("-100000", responseStr);
+            onError(HttpResponseCode.UNKNOWN_ERROR, "网络异常,请稍后重试！");
         }
 
 
@@ -65,24 +65,24 @@ public abstract class BaseObserver<T extends HttpResponse> extends AbstractObser
     public final void onError(Throwable e) {
         super.onError(e);
         if (e instanceof ConnectException) {
-            onError("-100002", "网络异常，请检查网络");
+            onError(HttpResponseCode.NETWORK_ERROR, HttpResponseCode.NET_NOT_AVAILABLE);
         } else if (e instanceof UnknownHostException) {
-            onError("-100002", "网络异常，请检查网络");
+            onError(HttpResponseCode.NETWORK_ERROR, HttpResponseCode.NET_NOT_AVAILABLE);
         } else if (e.getMessage() != null && e.getMessage().contains("404")) {
-            onError("404", "网络异常,请稍后重试！");
+            onError(HttpResponseCode.NOT_FOUND_ERROR, "网络异常,请稍后重试！");
         } else if (e.getMessage() != null && e.getMessage().contains("403")) {//用户在别的地方登录了服务器
             // A "403" message posts the same shared Message as "MBCM0008" and does not call
             // onError.
             if (mMessage == null) {
                 mMessage = new Message();
-                mMessage.what = 483;
+                mMessage.what = HttpResponseCode.REMOTE_LOGIN_OTHER;
                 mMessage.obj = e.getMessage();
             }
             LoggerUtil.e("mj", "异地登录=====");
             EventBus.getDefault().post(mMessage);
         } else {
             // The exception message may be null here and is passed on as is.
-            onError("-100000", e.getMessage());
+            onError(HttpResponseCode.UNKNOWN_ERROR, e.getMessage());
 
         }
 
