@@ -11,7 +11,7 @@ public class ToastUtil {
     private static Toast sToast;
 
     public static void show(String msg) {
-        desMiss();
+        dismiss();
         sToast = Toast.makeText(AppConfig.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         sToast.show();
     }
@@ -19,7 +19,7 @@ public class ToastUtil {
     /**
      * 取消正在显示的吐司
      */
-    public static void desMiss() {
+    public static void dismiss() {
         if (sToast != null) {
             sToast.cancel();
             sToast = null;

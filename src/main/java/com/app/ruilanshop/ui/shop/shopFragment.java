@@ -336,7 +336,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
     @Override
     public void onStop() {
         super.onStop();
-        ToastUtil.desMiss();
+        ToastUtil.dismiss();
     }
 
     @Override
