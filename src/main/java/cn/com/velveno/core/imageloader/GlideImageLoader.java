@@ -347,10 +347,10 @@ public class GlideImageLoader {
     /**
      * Unlike the no-argument variant, this sets no error drawable.
      */
-    public static RequestOptions SchoolCardRequestOptions(int width, int hight) {
+    public static RequestOptions SchoolCardRequestOptions(int width, int height) {
         return new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)   //Glide 缓存策略设置为全部缓存模式
-                .override(width, hight)
+                .override(width, height)
                 .placeholder(null)
                 .dontAnimate();
     }
