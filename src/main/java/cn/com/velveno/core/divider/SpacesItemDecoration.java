@@ -11,14 +11,14 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * The first argument is vertical spacing, the second horizontal.
      */
-    public SpacesItemDecoration(int v, int h) {
-        mHorizontalSpacing = h;
-        mVerticalSpacing = v;
+    public SpacesItemDecoration(int verticalSpacing, int horizontalSpacing) {
+        mHorizontalSpacing = horizontalSpacing;
+        mVerticalSpacing = verticalSpacing;
     }
 
     /**
-     * Every side of every item gets the full spacing, so gaps between neighbours are doubled: h =
-     * 8 gives 16 px between columns.
+     * Every side of every item gets the full spacing, so gaps between neighbours are doubled:
+     * horizontalSpacing = 8 gives 16 px between columns.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
