@@ -68,8 +68,8 @@ public class DownLoadOkHelper {
      * Tasks are tagged by file name, so this only finds a task when given the fileName passed to
      * downSource, not the URL.
      */
-    public void cancelDown(String url) {
-        DownloadTask task = OkDownload.getInstance().getTask(url);
+    public void cancelDown(String fileName) {
+        DownloadTask task = OkDownload.getInstance().getTask(fileName);
         if (task != null)
             task.remove();
     }
