@@ -44,11 +44,11 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
                     // after page 3 (30). total is parsed with Integer.valueOf, so a non-numeric
                     // value throws here.
                     if (page == 1) {
-                        ((OrderView) mView).showOrderList(data.getData().getRecords());
+                        mView.showOrderList(data.getData().getRecords());
                     } else {
-                        ((OrderView) mView).appendOrderList(data.getData().getRecords());
+                        mView.appendOrderList(data.getData().getRecords());
                     }
-                    ((OrderView) mView).setCanLoadMore(Integer.valueOf(data.getData().getTotal()) > page * PAGE_SIZE);
+                    mView.setCanLoadMore(Integer.valueOf(data.getData().getTotal()) > page * PAGE_SIZE);
                 }
             }
 
@@ -57,7 +57,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
                 // The error code and message are not shown; only showerror is called, and
                 // pageIndex stays unchanged.
                 if (mView != null) {
-                    ((OrderView) mView).showerror();
+                    mView.showerror();
                 }
             }
         });
@@ -82,7 +82,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).refundTipInfo(data.getData());
+                    mView.refundTipInfo(data.getData());
                 }
             }
 
@@ -99,7 +99,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).applyRefundOk(data.getData());
+                    mView.applyRefundOk(data.getData());
                 }
             }
 
@@ -115,7 +115,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).applyRefundOnlyMoney(data.getData());
+                    mView.applyRefundOnlyMoney(data.getData());
                 }
             }
 
@@ -131,7 +131,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).confimArrivalOk(data.getData());
+                    mView.confimArrivalOk(data.getData());
                 }
             }
 
@@ -151,7 +151,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).confimReceOk(data.getData());
+                    mView.confimReceOk(data.getData());
                 }
             }
 
@@ -167,7 +167,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).revokeRefundOk(data.getData());
+                    mView.revokeRefundOk(data.getData());
                 }
             }
 
