@@ -370,7 +370,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    OrderBean item = (OrderBean) mAdapter.getItem(position);
+                    OrderBean item = mAdapter.getItem(position);
                     // Skips the tap when it follows the previous one too quickly, so only one
                     // detail screen opens.
                     if (!ButCommonUtils.isFastDoubleClick()) {

@@ -77,7 +77,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         } else {
             holder.setText(R.id.type_state, "积分");
         }
-        final TextView shop_name = (TextView) holder.getView(R.id.shop_name);
+        final TextView shop_name = holder.getView(R.id.shop_name);
         shop_name.setText(bean.getStoreName());
         // Type "5" shows the raw amount with a points suffix. Other types go through
         // AmountUtils.changeF2Y. If that throws, the error is only logged and tv_money is left as
@@ -92,9 +92,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             }
         }
         holder.setText(R.id.tv_time, bean.getPayimeTime());
-        final TextView type_s = (TextView) holder.getView(R.id.type_s);
-        final TextView righta = (TextView) holder.getView(R.id.righta);
-        final TextView rightb = (TextView) holder.getView(R.id.rightb);
+        final TextView type_s = holder.getView(R.id.type_s);
+        final TextView righta = holder.getView(R.id.righta);
+        final TextView rightb = holder.getView(R.id.rightb);
         type_s.setVisibility(View.VISIBLE);
 
         // Button visibility by status: "1", "6" and "9" show only righta. "2", "3", "4" and "7"

@@ -23,7 +23,7 @@ public class AssembleAdapter  extends BaseQuickAdapter<AssembleInfoDto.Propertie
 
     @Override
     protected void convert(BaseViewHolder helper, AssembleInfoDto.PropertiesBean item) {
-        TextView text = (TextView) helper.getView(R.id.tv_option_text);
+        TextView text = helper.getView(R.id.tv_option_text);
         text.setText(item.getName());
 
         // Both branches set the background and the text colour. Row views are reused, so a style
