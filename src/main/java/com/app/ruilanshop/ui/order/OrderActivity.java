@@ -415,12 +415,12 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void applyRefundOk(String id) {
+    public void applyRefundOk(String status) {
         ToastUtil.show("申请退款成功");
-        if (!TextUtils.isEmpty(id)) {
-            // The returned id is the order's new status. butPos is the row recorded at the button
+        if (!TextUtils.isEmpty(status)) {
+            // The returned value is the order's new status. butPos is the row recorded at the button
             // tap, so it assumes the list was not reloaded in between.
-            allList.get(butPos).setStatus(id);
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
         dialog = new StandardDialog(this)
@@ -443,39 +443,39 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void confimArrivalOk(String id) {
+    public void confimArrivalOk(String status) {
         ToastUtil.show("确认到店成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public void confimReceOk(String id) {
+    public void confimReceOk(String status) {
         ToastUtil.show("确认收货成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public void revokeRefundOk(String id) {
+    public void revokeRefundOk(String status) {
         ToastUtil.show("撤销退款成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void applyRefundOnlyMoney(String id) {
+    public void applyRefundOnlyMoney(String status) {
         ToastUtil.show("申请退款成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -506,10 +506,10 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
         }
     }
 
-    public void rtnGoodsOk(String id) {
-        if (!TextUtils.isEmpty(id)) {
+    public void rtnGoodsOk(String status) {
+        if (!TextUtils.isEmpty(status)) {
 
-            allList.get(butPos).setStatus(id);
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -97,12 +97,12 @@ public class RtnGoodsActivityActivity extends BaseMvpActivity<RtnGoodsActivityPr
     }
 
     @Override
-    public void rtnGoodsOk(String code) {
+    public void rtnGoodsOk(String status) {
         ToastUtil.show("申请退货成功");
         // The screen closes before the event is posted. A sticky post keeps the event for
         // subscribers that register later.
         finish();
-        EventBus.getDefault().postSticky(new rtnItemEvent(code));
+        EventBus.getDefault().postSticky(new rtnItemEvent(status));
     }
 
     @Override

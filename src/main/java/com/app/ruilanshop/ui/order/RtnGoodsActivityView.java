@@ -11,6 +11,6 @@ public interface RtnGoodsActivityView extends BaseView {
     /**
      * Receives the response data of the return request.
      */
-    void rtnGoodsOk(String msg);
+    void rtnGoodsOk(String status);
     void rtnGoodsInfos(rtnGoodsinfoDto data);
 }
