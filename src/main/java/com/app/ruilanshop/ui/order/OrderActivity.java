@@ -533,16 +533,16 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void clickA(String s, OrderBean bean, int pos) {
+    public void clickA(String label, OrderBean bean, int pos) {
         // Remembered so the success callbacks update the status of this row.
         butPos = pos;
-        if ("支付尾款".equals(s)) {//支付尾款
+        if ("支付尾款".equals(label)) {//支付尾款
             OrderPayActivity.toActivity(this, bean.getId() + "", 2, 0, false);
-        } else if ("确认到店".equals(s)) {//确认到店
+        } else if ("确认到店".equals(label)) {//确认到店
             ifDD = true;
             // The scan screen receives the company id and order id of this row.
             ShowSweepCodeActivity.toActivity(this, bean.getCompanyId(), bean.getId());
-        } else if ("确认收货".equals(s)) {//确认收货
+        } else if ("确认收货".equals(label)) {//确认收货
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
                     .setContent("您确定需要收货吗")
@@ -563,7 +563,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
             dialog.show();
 
 
-        } else if ("撤销退款".equals(s)) {//撤销退款
+        } else if ("撤销退款".equals(label)) {//撤销退款
 
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
@@ -589,9 +589,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void clickB(String s, OrderBean bean, int pos) {
+    public void clickB(String label, OrderBean bean, int pos) {
         butPos = pos;
-        if ("申请退款".equals(s)) {//申请退款
+        if ("申请退款".equals(label)) {//申请退款
             // For status "4" the user picks between 退货退款 and 仅退款. Every other status gets a single
             // confirm that calls applyRefund.
             if ("4".equals(bean.getStatus())) {//已发货
@@ -640,7 +640,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
                         .builder();
                 dialog.show();
             }
-        } else if ("退货".equals(s)) {//退货
+        } else if ("退货".equals(label)) {//退货
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
                     .setContent("您确定需要退货吗")

@@ -29,9 +29,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     public interface OnButClickListener {
         void clickGoShop(OrderBean bean);
 
-        void clickA(String s, OrderBean bean, int position);
+        void clickA(String label, OrderBean bean, int position);
 
-        void clickB(String s, OrderBean bean, int position);
+        void clickB(String label, OrderBean bean, int position);
     }
 
     private OnButClickListener listener;
