@@ -518,7 +518,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     public void onRefresh() {
         // Pull-to-refresh goes through the presenter, whose result reaches showOrderList. That
         // clears the rows when pageIndex is 1.
-        mPresenter.loadPartnerList(tvYhjSs.getText().toString(), timeType, sStatus + "");
+        mPresenter.refreshOrderList(tvYhjSs.getText().toString(), timeType, sStatus + "");
     }
 
     @Override

@@ -73,7 +73,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
     /**
      * Always reloads from page 1, which replaces the list through showOrderList.
      */
-    public void loadPartnerList(String title, String timeType, String status) {
+    public void refreshOrderList(String title, String timeType, String status) {
         getOrderList(title, timeType, 1, status);
     }
 
