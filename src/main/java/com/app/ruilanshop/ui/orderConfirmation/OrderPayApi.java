@@ -23,7 +23,7 @@ public interface OrderPayApi {
     void creadOrder(String orderId, final BaseObserver<UnionAppResponse<CreadOrderInfoDto>> observer);
 
     /*订单转换*/
-    void exchange(String orderId, String remdition, String outOfDays, String zhifuLeixing, String payType,final BaseObserver<UnionAppResponse<String>> observer);
+    void exchange(String consigneeAddress, String consigneeName, String consigneePhone, String deliveryType, String orderId,final BaseObserver<UnionAppResponse<String>> observer);
 
     /*支付宝获取订单*/
     void zfbUnifiedOrder(weixinDto dto, final BaseObserver<UnionAppResponse<String>> observer);

@@ -40,8 +40,8 @@ public class OrderPayModel  extends BaseModel implements OrderPayApi {
      * exchange signature.
      */
     @Override
-    public void exchange(String orderId, String remdition, String outOfDays, String zhifuLeixing, String payType, BaseObserver<UnionAppResponse<String>> observer) {
-        ApiCreator.getInstance().getPlatformService().exchange(orderId,remdition,outOfDays,zhifuLeixing,payType)
+    public void exchange(String consigneeAddress, String consigneeName, String consigneePhone, String deliveryType, String orderId, BaseObserver<UnionAppResponse<String>> observer) {
+        ApiCreator.getInstance().getPlatformService().exchange(consigneeAddress,consigneeName,consigneePhone,deliveryType,orderId)
                 .compose(RxScheduler.<UnionAppResponse<String>>compose())
                 .subscribe(observer);
     }

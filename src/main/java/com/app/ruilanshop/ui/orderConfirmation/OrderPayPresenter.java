@@ -101,8 +101,8 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
     /**
      * The exchange result reaches the view as a plain String through payPoins. Errors only toast.
      */
-    public void exchange(String userId, String configId, String number, String goodsId, String shopId) {
-        mModel.exchange(userId, configId, number, goodsId, shopId, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void exchange(String consigneeAddress, String consigneeName, String consigneePhone, String deliveryType, String orderId) {
+        mModel.exchange(consigneeAddress, consigneeName, consigneePhone, deliveryType, orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> create_status) {
                 if (mView != null) {
