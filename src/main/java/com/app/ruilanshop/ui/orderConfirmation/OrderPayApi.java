@@ -19,8 +19,8 @@ public interface OrderPayApi {
     /*获取订单详情*/
     void getOrderInfo(String orderId, final BaseObserver<UnionAppResponse<OrderInfoDto>> observer);
 
-    /*创建订单*/
-    void creadOrder(String orderId, final BaseObserver<UnionAppResponse<CreadOrderInfoDto>> observer);
+    /*创建订单信息*/
+    void getDetail(String orderId, final BaseObserver<UnionAppResponse<CreadOrderInfoDto>> observer);
 
     /*订单转换*/
     void exchange(String consigneeAddress, String consigneeName, String consigneePhone, String deliveryType, String orderId,final BaseObserver<UnionAppResponse<String>> observer);

@@ -26,10 +26,10 @@ public class OrderPayModel  extends BaseModel implements OrderPayApi {
     }
 
     /**
-     * Despite its name, this calls getDetail with an existing orderId and creates nothing here.
+     * Calls getDetail with an existing orderId and creates nothing here.
      */
     @Override
-    public void creadOrder(String orderId, BaseObserver<UnionAppResponse<CreadOrderInfoDto>> observer) {
+    public void getDetail(String orderId, BaseObserver<UnionAppResponse<CreadOrderInfoDto>> observer) {
         ApiCreator.getInstance().getPlatformService().getDetail(orderId)
                 .compose(RxScheduler.<UnionAppResponse<CreadOrderInfoDto>>compose())
                 .subscribe(observer);

@@ -59,7 +59,7 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
      */
     public void getDetail(String orderId) {
         // Same guard as getOrderInfo, but the data goes to showCreadOrderInfo.
-        mModel.creadOrder(orderId, new BaseObserver<UnionAppResponse<CreadOrderInfoDto>>(mContext) {
+        mModel.getDetail(orderId, new BaseObserver<UnionAppResponse<CreadOrderInfoDto>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<CreadOrderInfoDto> orderDetailDtoUnionAppResponse) {
                 if (mView != null && orderDetailDtoUnionAppResponse != null && orderDetailDtoUnionAppResponse.getData() != null) {
