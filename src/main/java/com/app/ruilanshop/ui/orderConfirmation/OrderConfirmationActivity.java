@@ -660,14 +660,14 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                     // referenceId is attached on every path. It is null when the launcher did not
                     // supply it.
                     creadOrderDto.setReferenceId(referenceId);
-                    mPresenter.creadOrder(creadOrderDto);
+                    mPresenter.createOrder(creadOrderDto);
                 }
                 break;
         }
     }
 
     @Override
-    public void creadOrderOk(String data) {
+    public void createOrderOk(String data) {
         OrderPayActivity.toActivity(this, data, 1, deposit, ifPoints);
         finish();
     }

@@ -14,5 +14,5 @@ public interface OrderConfirmationApi {
 
 
     /*创建订单*/
-    void creadOrder(creadOrderDto dto, final BaseObserver<UnionAppResponse<String>> observer);
+    void createOrder(creadOrderDto dto, final BaseObserver<UnionAppResponse<String>> observer);
 }

@@ -11,7 +11,7 @@ import com.app.ruilanshop.response.UnionAppResponse;
 public class OrderConfirmationModel extends BaseModel implements OrderConfirmationApi {
 
     @Override
-    public void creadOrder(creadOrderDto dto, BaseObserver<UnionAppResponse<String>> observer) {
+    public void createOrder(creadOrderDto dto, BaseObserver<UnionAppResponse<String>> observer) {
         // Nothing is returned. The request starts on subscribe, and its result or error goes only
         // to the given observer.
         ApiCreator.getInstance().getPlatformService().createOrder(dto)

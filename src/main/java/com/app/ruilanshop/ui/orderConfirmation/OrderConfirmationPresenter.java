@@ -19,14 +19,14 @@ public class OrderConfirmationPresenter extends BasePresenter<OrderConfirmationM
         return new OrderConfirmationModel();
     }
 
-    public void creadOrder(creadOrderDto dto) {
-        mModel.creadOrder(dto, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void createOrder(creadOrderDto dto) {
+        mModel.createOrder(dto, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> result) {
                 // The view may be detached before the response arrives; in that case the result is
                 // dropped.
                 if (mView != null) {
-                    mView.creadOrderOk(result.getData());
+                    mView.createOrderOk(result.getData());
                 }
             }
 
