@@ -91,7 +91,7 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
      * this index.
      */
     private int oldPos;
-    private List<ShopInfoDto.GoodsPropertysBean> calssifyList;
+    private List<ShopInfoDto.GoodsPropertysBean> classifyList;
     private String referenceId;
     private String businessId;
     private boolean ifPoints;
@@ -210,22 +210,22 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                 }
                 tvKucuen.setText("库存" + bean.getGoodsPropertys().get(0).getStock() + "件");
             }
-            calssifyList = bean.getGoodsPropertys();
-            if (calssifyList != null && calssifyList.size() > 0) {
+            classifyList = bean.getGoodsPropertys();
+            if (classifyList != null && classifyList.size() > 0) {
                 // An option image is preferred. When the first option has none, the goods cover is
                 // used instead.
-                if (!TextUtils.isEmpty(calssifyList.get(0).getImgUrl())) {
-                    GlideImageLoader.load(this, ImageUtils.getImageUrl(calssifyList.get(0).getImgUrl()), img, requestOptions);
+                if (!TextUtils.isEmpty(classifyList.get(0).getImgUrl())) {
+                    GlideImageLoader.load(this, ImageUtils.getImageUrl(classifyList.get(0).getImgUrl()), img, requestOptions);
                 } else {
                     if (bean != null && bean.getCover() != null && !"".equals(bean.getCover())) {
                         GlideImageLoader.load(this, ImageUtils.getImageUrl(bean.getCover()), img, requestOptions);
                     }
                 }
-                calssifyList.get(0).setIfchoose(true);
+                classifyList.get(0).setIfchoose(true);
                 // The adapter, layout manager and item decoration are created only once. A
                 // repeated lazyLoad then only refreshes data instead of stacking more decorations.
                 if (mOptionAdapter == null) {
-                    mOptionAdapter = new typeAdapter(calssifyList);
+                    mOptionAdapter = new typeAdapter(classifyList);
                     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
                     mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(mLinearLayoutManager);
@@ -235,24 +235,24 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The old flag must be cleared before oldPos is reassigned. Otherwise
                             // the previous option stays highlighted.
-                            calssifyList.get(oldPos).setIfchoose(false);
+                            classifyList.get(oldPos).setIfchoose(false);
                             oldPos = position;
-                            calssifyList.get(position).setIfchoose(true);
+                            classifyList.get(position).setIfchoose(true);
                             // The same list is resubmitted so the rows redraw with the new
                             // ifchoose flags.
-                            mOptionAdapter.setNewData(calssifyList);
-                            tvChooseType.setText("已选" + calssifyList.get(position).getName());
+                            mOptionAdapter.setNewData(classifyList);
+                            tvChooseType.setText("已选" + classifyList.get(position).getName());
                             try {
                                 if (ifPoints) {
-                                    tvJiage.setText(calssifyList.get(position).getPoints() + " 积分");
+                                    tvJiage.setText(classifyList.get(position).getPoints() + " 积分");
                                 } else {
-                                    tvJiage.setText("¥" + AmountUtils.changeF2Y("" + calssifyList.get(position).getPrice()));
+                                    tvJiage.setText("¥" + AmountUtils.changeF2Y("" + classifyList.get(position).getPrice()));
                                 }
                                 // When the chosen option has no image, covers are tried in the
                                 // order assemble, seckill, bean. Each later load replaces the
                                 // earlier one, so the bean cover wins when several are present.
-                                if (!TextUtils.isEmpty(calssifyList.get(position).getImgUrl())) {
-                                    GlideImageLoader.load(OrderConfirmationActivity.this, ImageUtils.getImageUrl(calssifyList.get(position).getImgUrl()), img, requestOptions);
+                                if (!TextUtils.isEmpty(classifyList.get(position).getImgUrl())) {
+                                    GlideImageLoader.load(OrderConfirmationActivity.this, ImageUtils.getImageUrl(classifyList.get(position).getImgUrl()), img, requestOptions);
                                 } else {
                                     if (assembleInfoDto != null) {
                                         if (assembleInfoDto.getCover() != null && !"".equals(assembleInfoDto.getCover())) {
@@ -276,12 +276,12 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                             }
                             // Stock is set outside the try, so it updates even when price
                             // formatting fails.
-                            tvKucuen.setText("库存" + calssifyList.get(position).getStock() + "件");
+                            tvKucuen.setText("库存" + classifyList.get(position).getStock() + "件");
                         }
                     });
                     recyclerView.setAdapter(mOptionAdapter);
                 } else {
-                    mOptionAdapter.setNewData(calssifyList);
+                    mOptionAdapter.setNewData(classifyList);
                 }
             } else {
                 if (bean.getCover() != null && !"".equals(bean.getCover())) {
@@ -450,8 +450,8 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                     int count = Integer.valueOf(num.getText().toString());
                     int kucun = 0;
                     int xiangou = 0;
-                    if (calssifyList != null) {
-                        kucun = calssifyList.get(oldPos).getStock();
+                    if (classifyList != null) {
+                        kucun = classifyList.get(oldPos).getStock();
                     }
                     if (assembleList != null) {
                         kucun = assembleList.get(oldPos).getStock();
@@ -518,11 +518,11 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                         creadOrderDto.setBusinessId(bean.getId());
                         creadOrderDto.setDeliveryType(bean.getDeliveryType());
                         creadOrderDto.setGoodsCnt(Integer.valueOf(num.getText().toString().trim()));
-                        // The size check keeps oldPos from indexing past calssifyList. If it
+                        // The size check keeps oldPos from indexing past classifyList. If it
                         // would, the bean cover is used.
-                        if (calssifyList != null && calssifyList.size() > oldPos) {
-                            if (!TextUtils.isEmpty(calssifyList.get(oldPos).getImgUrl())) {
-                                creadOrderDto.setGoodsCover(calssifyList.get(oldPos).getImgUrl());
+                        if (classifyList != null && classifyList.size() > oldPos) {
+                            if (!TextUtils.isEmpty(classifyList.get(oldPos).getImgUrl())) {
+                                creadOrderDto.setGoodsCover(classifyList.get(oldPos).getImgUrl());
                             } else {
                                 creadOrderDto.setGoodsCover(bean.getCover());
                             }
@@ -577,11 +577,11 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                         creadOrderDto.setBusinessId(assembleInfoDto.getId());
                         creadOrderDto.setDeliveryType(assembleInfoDto.getDeliveryType());
                         creadOrderDto.setGoodsCnt(Integer.valueOf(num.getText().toString().trim()));
-                        // calssifyList is null on this path unless a bean was also passed, so the
+                        // classifyList is null on this path unless a bean was also passed, so the
                         // assemble cover is normally used.
-                        if (calssifyList != null && calssifyList.size() > oldPos) {
-                            if (!TextUtils.isEmpty(calssifyList.get(oldPos).getImgUrl())) {
-                                creadOrderDto.setGoodsCover(calssifyList.get(oldPos).getImgUrl());
+                        if (classifyList != null && classifyList.size() > oldPos) {
+                            if (!TextUtils.isEmpty(classifyList.get(oldPos).getImgUrl())) {
+                                creadOrderDto.setGoodsCover(classifyList.get(oldPos).getImgUrl());
                             } else {
                                 creadOrderDto.setGoodsCover(assembleInfoDto.getCover());
                             }
@@ -622,11 +622,11 @@ public class OrderConfirmationActivity extends BaseMvpActivity<OrderConfirmation
                         creadOrderDto.setBusinessId(seckillInfoDto.getId());
                         creadOrderDto.setDeliveryType(seckillInfoDto.getDeliveryType());
                         creadOrderDto.setGoodsCnt(Integer.valueOf(num.getText().toString().trim()));
-                        // As on the assemble path, calssifyList is only set when a bean was also
+                        // As on the assemble path, classifyList is only set when a bean was also
                         // passed, so the seckill cover is normally used.
-                        if (calssifyList != null && calssifyList.size() > oldPos) {
-                            if (!TextUtils.isEmpty(calssifyList.get(oldPos).getImgUrl())) {
-                                creadOrderDto.setGoodsCover(calssifyList.get(oldPos).getImgUrl());
+                        if (classifyList != null && classifyList.size() > oldPos) {
+                            if (!TextUtils.isEmpty(classifyList.get(oldPos).getImgUrl())) {
+                                creadOrderDto.setGoodsCover(classifyList.get(oldPos).getImgUrl());
                             } else {
                                 creadOrderDto.setGoodsCover(seckillInfoDto.getCover());
                             }
