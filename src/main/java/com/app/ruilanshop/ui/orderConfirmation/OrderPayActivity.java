@@ -562,7 +562,7 @@ public class OrderPayActivity extends BaseMvpActivity<OrderPayPresenter> impleme
     }
 
     @Override
-    public void payPoins(String data) {
+    public void payPoints(String data) {
         ToastUtil.show("兑换成功");
         payOkActivity.toActivity(this, ifPoints);
         finish();

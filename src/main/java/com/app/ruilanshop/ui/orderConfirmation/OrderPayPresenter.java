@@ -99,14 +99,14 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
     }
 
     /**
-     * The exchange result reaches the view as a plain String through payPoins. Errors only toast.
+     * The exchange result reaches the view as a plain String through payPoints. Errors only toast.
      */
     public void exchange(String consigneeAddress, String consigneeName, String consigneePhone, String deliveryType, String orderId) {
         mModel.exchange(consigneeAddress, consigneeName, consigneePhone, deliveryType, orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> create_status) {
                 if (mView != null) {
-                    mView.payPoins(create_status.getData());
+                    mView.payPoints(create_status.getData());
                 }
             }
 

@@ -22,9 +22,9 @@ public interface OrderPayView extends BaseView {
 
     void payWeixin(PayDto payDto);
 
-    void payPoins(String payDto);
+    void payPoints(String data);
 
-    void payzfb(String payDto);
+    void payzfb(String data);
 
     void payOk();
 
