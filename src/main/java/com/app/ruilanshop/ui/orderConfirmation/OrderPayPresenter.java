@@ -38,9 +38,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
         // body is dropped with no message.
         mModel.getOrderInfo(orderId, new BaseObserver<UnionAppResponse<OrderInfoDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<OrderInfoDto> orderDetailDtoUnionAppResponse) {
-                if (mView != null && orderDetailDtoUnionAppResponse != null && orderDetailDtoUnionAppResponse.getData() != null) {
-                    mView.showOrderInfo(orderDetailDtoUnionAppResponse.getData());
+            public void onSuccess(UnionAppResponse<OrderInfoDto> response) {
+                if (mView != null && response != null && response.getData() != null) {
+                    mView.showOrderInfo(response.getData());
                 }
             }
 
@@ -61,9 +61,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
         // Same guard as getOrderInfo, but the data goes to showCreadOrderInfo.
         mModel.getDetail(orderId, new BaseObserver<UnionAppResponse<CreadOrderInfoDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<CreadOrderInfoDto> orderDetailDtoUnionAppResponse) {
-                if (mView != null && orderDetailDtoUnionAppResponse != null && orderDetailDtoUnionAppResponse.getData() != null) {
-                    mView.showCreadOrderInfo(orderDetailDtoUnionAppResponse.getData());
+            public void onSuccess(UnionAppResponse<CreadOrderInfoDto> response) {
+                if (mView != null && response != null && response.getData() != null) {
+                    mView.showCreadOrderInfo(response.getData());
                 }
             }
 
@@ -78,9 +78,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
     public void payWeixin(weixinDto weixinDto) {
         mModel.wxUnifiedOrder(weixinDto, new BaseObserver<UnionAppResponse<PayDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<PayDto> create_status) {
+            public void onSuccess(UnionAppResponse<PayDto> response) {
                 if (mView != null) {
-                    mView.payWeixin(create_status.getData());
+                    mView.payWeixin(response.getData());
                 }
             }
 
@@ -104,9 +104,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
     public void exchange(String consigneeAddress, String consigneeName, String consigneePhone, String deliveryType, String orderId) {
         mModel.exchange(consigneeAddress, consigneeName, consigneePhone, deliveryType, orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<String> create_status) {
+            public void onSuccess(UnionAppResponse<String> response) {
                 if (mView != null) {
-                    mView.payPoints(create_status.getData());
+                    mView.payPoints(response.getData());
                 }
             }
 
@@ -122,12 +122,12 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
      * Sends a wxTailMoney request. It reuses the view's payWeixin callback, and no error code gets
      * special handling here.
      */
-    public void payWeixinweikuan(weikuanDto weixinDto) {
-        mModel.wxTailMoney(weixinDto, new BaseObserver<UnionAppResponse<PayDto>>(mContext) {
+    public void payWeixinweikuan(weikuanDto dto) {
+        mModel.wxTailMoney(dto, new BaseObserver<UnionAppResponse<PayDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<PayDto> create_status) {
+            public void onSuccess(UnionAppResponse<PayDto> response) {
                 if (mView != null) {
-                    mView.payWeixin(create_status.getData());
+                    mView.payWeixin(response.getData());
                 }
             }
 
@@ -145,9 +145,9 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
     public void payzhifubao(weixinDto weixinDto) {
         mModel.zfbUnifiedOrder(weixinDto, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<String> create_status) {
+            public void onSuccess(UnionAppResponse<String> response) {
                 if (mView != null) {
-                    mView.payzfb(create_status.getData());
+                    mView.payzfb(response.getData());
                 }
             }
 
@@ -167,12 +167,12 @@ public class OrderPayPresenter extends BasePresenter<OrderPayModel, OrderPayView
      * Sends a zfbTailMoney request. The result goes to payzfb, but unlike payzhifubao there is no
      * MBCM0029 branch.
      */
-    public void payzfbkuan(weikuanDto weixinDto) {
-        mModel.zfbTailMoney(weixinDto, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void payzfbkuan(weikuanDto dto) {
+        mModel.zfbTailMoney(dto, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<String> create_status) {
+            public void onSuccess(UnionAppResponse<String> response) {
                 if (mView != null) {
-                    mView.payzfb(create_status.getData());
+                    mView.payzfb(response.getData());
                 }
             }
 
