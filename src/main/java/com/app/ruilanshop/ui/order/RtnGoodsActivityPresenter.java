@@ -33,10 +33,10 @@ public class RtnGoodsActivityPresenter extends BasePresenter<RtnGoodsActivityMod
                 }
             }
             @Override
-            protected void onError(String xCode, String xMsg) {
+            protected void onError(String code, String msg) {
                 // The empty-string prefix turns a null message into the text "null" instead of
                 // passing null.
-                ToastUtil.show(""+xMsg);
+                ToastUtil.show(""+msg);
             }
 
         });
@@ -53,8 +53,8 @@ public class RtnGoodsActivityPresenter extends BasePresenter<RtnGoodsActivityMod
                 }
             }
             @Override
-            protected void onError(String xCode, String xMsg) {
-                ToastUtil.show(""+xMsg);
+            protected void onError(String code, String msg) {
+                ToastUtil.show(""+msg);
             }
 
         });
