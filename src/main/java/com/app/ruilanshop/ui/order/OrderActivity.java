@@ -104,9 +104,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
      * sStatus picks the initially selected tab and status filter; it must be 0 to 5.
      */
     public static void toActivity(Context context, int sStatus) {
-        Intent activity = new Intent(context, OrderActivity.class);
-        activity.putExtra("sStatus", sStatus);
-        context.startActivity(activity);
+        Intent intent = new Intent(context, OrderActivity.class);
+        intent.putExtra("sStatus", sStatus);
+        context.startActivity(intent);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.ArrayList;
  * white and tvcd_color.
  */
 public class caidanOrderAdapter extends BaseQuickAdapter<caidanOrderDto, BaseViewHolder> {
-    public caidanOrderAdapter(@Nullable ArrayList<caidanOrderDto> topicData) {
-        super(R.layout.item_caidan_order, topicData);
+    public caidanOrderAdapter(@Nullable ArrayList<caidanOrderDto> data) {
+        super(R.layout.item_caidan_order, data);
     }
 
     @Override

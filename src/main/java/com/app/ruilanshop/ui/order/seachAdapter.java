@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * Search options: the red background marks a selected item, the grey one an unselected item.
  */
 public class seachAdapter extends BaseQuickAdapter<seachBean, BaseViewHolder> {
-    public seachAdapter(@Nullable ArrayList<seachBean> topicData) {
-        super(R.layout.item_caidan_select, topicData);
+    public seachAdapter(@Nullable ArrayList<seachBean> data) {
+        super(R.layout.item_caidan_select, data);
     }
 
     @Override
