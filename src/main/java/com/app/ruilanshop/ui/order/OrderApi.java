@@ -16,9 +16,9 @@ public interface OrderApi {
     void getOrderList(String title, String timeType, int page, int pageSize, String status,
                       BaseObserver<UnionAppResponse<BasePageDataBean<OrderBean>>> observer);
 
-    void applyRefund(String orderSn, BaseObserver<UnionAppResponse<String>> observer);
+    void applyRefund(String orderId, BaseObserver<UnionAppResponse<String>> observer);
 
-    void confimArrival(String orderSn, String from, BaseObserver<UnionAppResponse<String>> observer);
+    void confimArrival(String companyId, String orderId, BaseObserver<UnionAppResponse<String>> observer);
 
     /**
      * Takes an order number and arrival code and reports through observer.
@@ -27,9 +27,9 @@ public interface OrderApi {
 
     void refundTip(BaseObserver<UnionAppResponse<String>> observer);
 
-    void confimRece(String orderSn, BaseObserver<UnionAppResponse<String>> observer);
+    void confimRece(String orderId, BaseObserver<UnionAppResponse<String>> observer);
 
-    void revokeRefund(String orderSn, BaseObserver<UnionAppResponse<String>> observer);
+    void revokeRefund(String orderId, BaseObserver<UnionAppResponse<String>> observer);
 
-    void applyRefundOnlyMoney(String orderSn, BaseObserver<UnionAppResponse<String>> observer);
+    void applyRefundOnlyMoney(String orderId, BaseObserver<UnionAppResponse<String>> observer);
 }

@@ -35,18 +35,18 @@ public class OrderModel extends BaseModel implements OrderApi {
     }
 
     @Override
-    public void applyRefund(String orderSn, BaseObserver<UnionAppResponse<String>> observer) {
-        ApiCreator.getInstance().getPlatformService().applyRefund(orderSn)
+    public void applyRefund(String orderId, BaseObserver<UnionAppResponse<String>> observer) {
+        ApiCreator.getInstance().getPlatformService().applyRefund(orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }
 
     /**
-     * from is passed through unchanged to the service.
+     * companyId and orderId are passed through unchanged to the service.
      */
     @Override
-    public void confimArrival(String orderSn, String from, BaseObserver<UnionAppResponse<String>> observer) {
-        ApiCreator.getInstance().getPlatformService().confimArrival(orderSn, from)
+    public void confimArrival(String companyId, String orderId, BaseObserver<UnionAppResponse<String>> observer) {
+        ApiCreator.getInstance().getPlatformService().confimArrival(companyId, orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }
@@ -65,22 +65,22 @@ public class OrderModel extends BaseModel implements OrderApi {
     }
 
     @Override
-    public void confimRece(String orderNo, BaseObserver<UnionAppResponse<String>> observer) {
-        ApiCreator.getInstance().getPlatformService().confimRece(orderNo)
+    public void confimRece(String orderId, BaseObserver<UnionAppResponse<String>> observer) {
+        ApiCreator.getInstance().getPlatformService().confimRece(orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }
 
     @Override
-    public void revokeRefund(String orderSn, BaseObserver<UnionAppResponse<String>> observer) {
-        ApiCreator.getInstance().getPlatformService().revokeRefund(orderSn)
+    public void revokeRefund(String orderId, BaseObserver<UnionAppResponse<String>> observer) {
+        ApiCreator.getInstance().getPlatformService().revokeRefund(orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }
 
     @Override
-    public void applyRefundOnlyMoney(String orderSn, BaseObserver<UnionAppResponse<String>> observer) {
-        ApiCreator.getInstance().getPlatformService().applyRefundOnlyMoney(orderSn)
+    public void applyRefundOnlyMoney(String orderId, BaseObserver<UnionAppResponse<String>> observer) {
+        ApiCreator.getInstance().getPlatformService().applyRefundOnlyMoney(orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }

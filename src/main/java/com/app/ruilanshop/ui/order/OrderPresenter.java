@@ -94,8 +94,8 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void applyRefund(String orderSn) {
-        mModel.applyRefund(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void applyRefund(String orderId) {
+        mModel.applyRefund(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
@@ -110,8 +110,8 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void applyRefundOnlyMoney(String orderSn) {
-        mModel.applyRefundOnlyMoney(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void applyRefundOnlyMoney(String orderId) {
+        mModel.applyRefundOnlyMoney(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
@@ -126,8 +126,8 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void confimArrival(String orderSn, String from) {
-        mModel.confimArrival(orderSn, from, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void confimArrival(String companyId, String orderId) {
+        mModel.confimArrival(companyId, orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
@@ -146,8 +146,8 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
 
     }
 
-    public void confimRece(String orderSn) {
-        mModel.confimRece(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void confimRece(String orderId) {
+        mModel.confimRece(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
@@ -162,8 +162,8 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void revokeRefund(String orderSn) {
-        mModel.revokeRefund(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void revokeRefund(String orderId) {
+        mModel.revokeRefund(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
