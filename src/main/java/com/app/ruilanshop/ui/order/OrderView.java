@@ -17,7 +17,7 @@ public interface OrderView extends BaseView {
      */
     void appendOrderList(List<OrderBean> list);
 
-    void setCanLoadMore(boolean b);
+    void setCanLoadMore(boolean canLoadMore);
 
     void showerror();
 
