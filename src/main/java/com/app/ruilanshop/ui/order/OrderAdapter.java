@@ -49,12 +49,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         ImageView iv_img = holder.getView(R.id.iv_img);
         GlideImageLoader.load(mContext, ImageUtils.getImageUrl(bean.getGoodsCover()), iv_img);
         holder.setText(R.id.tv_j_name, bean.getGoodsName());
-        // The empty string adds nothing. For example, specs "Red" with count 2 gives "Red X2".
-        holder.setText(R.id.tv_type_name, bean.getGoodsSpecs() + "" + " X" + bean.getGoodsCnt());
+        // For example, specs "Red" with count 2 gives "Red X2".
+        holder.setText(R.id.tv_type_name, bean.getGoodsSpecs() + " X" + bean.getGoodsCnt());
         // The express line is written only when a tracking number exists; otherwise kddh is
         // cleared, since rows are reused.
         if (!TextUtils.isEmpty(bean.getExpressNo())) {
-            holder.setText(R.id.kddh, bean.getExpressCompany() + "" + ":" + bean.getExpressNo());
+            holder.setText(R.id.kddh, bean.getExpressCompany() + ":" + bean.getExpressNo());
         } else {
             holder.setText(R.id.kddh, "");
         }
