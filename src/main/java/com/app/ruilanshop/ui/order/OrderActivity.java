@@ -487,7 +487,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
             // customer service.
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
-                    .setContent(info + "")
+                    .setContent(info)
                     .setConfirmButton("联系客服", R.color.red, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
