@@ -104,9 +104,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
      * sStatus picks the initially selected tab and status filter; it must be 0 to 5.
      */
     public static void toActivity(Context context, int sStatus) {
-        Intent activity = new Intent(context, OrderActivity.class);
-        activity.putExtra("sStatus", sStatus);
-        context.startActivity(activity);
+        Intent intent = new Intent(context, OrderActivity.class);
+        intent.putExtra("sStatus", sStatus);
+        context.startActivity(intent);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    OrderBean item = (OrderBean) mAdapter.getItem(position);
+                    OrderBean item = mAdapter.getItem(position);
                     // Skips the tap when it follows the previous one too quickly, so only one
                     // detail screen opens.
                     if (!ButCommonUtils.isFastDoubleClick()) {
@@ -415,12 +415,12 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void applyRefundOk(String id) {
+    public void applyRefundOk(String status) {
         ToastUtil.show("申请退款成功");
-        if (!TextUtils.isEmpty(id)) {
-            // The returned id is the order's new status. butPos is the row recorded at the button
+        if (!TextUtils.isEmpty(status)) {
+            // The returned value is the order's new status. butPos is the row recorded at the button
             // tap, so it assumes the list was not reloaded in between.
-            allList.get(butPos).setStatus(id);
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
         dialog = new StandardDialog(this)
@@ -443,39 +443,39 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void confimArrivalOk(String id) {
+    public void confimArrivalOk(String status) {
         ToastUtil.show("确认到店成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public void confimReceOk(String id) {
+    public void confimReceOk(String status) {
         ToastUtil.show("确认收货成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public void revokeRefundOk(String id) {
+    public void revokeRefundOk(String status) {
         ToastUtil.show("撤销退款成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void applyRefundOnlyMoney(String id) {
+    public void applyRefundOnlyMoney(String status) {
         ToastUtil.show("申请退款成功");
-        if (!TextUtils.isEmpty(id)) {
-            allList.get(butPos).setStatus(id);
+        if (!TextUtils.isEmpty(status)) {
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -487,7 +487,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
             // customer service.
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
-                    .setContent(info + "")
+                    .setContent(info)
                     .setConfirmButton("联系客服", R.color.red, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -506,10 +506,10 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
         }
     }
 
-    public void rtnGoodsOk(String id) {
-        if (!TextUtils.isEmpty(id)) {
+    public void rtnGoodsOk(String status) {
+        if (!TextUtils.isEmpty(status)) {
 
-            allList.get(butPos).setStatus(id);
+            allList.get(butPos).setStatus(status);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -518,7 +518,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     public void onRefresh() {
         // Pull-to-refresh goes through the presenter, whose result reaches showOrderList. That
         // clears the rows when pageIndex is 1.
-        mPresenter.loadPartnerList(tvYhjSs.getText().toString(), timeType, sStatus + "");
+        mPresenter.refreshOrderList(tvYhjSs.getText().toString(), timeType, sStatus + "");
     }
 
     @Override
@@ -533,16 +533,16 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void clickA(String s, OrderBean bean, int pos) {
+    public void clickA(String label, OrderBean bean, int pos) {
         // Remembered so the success callbacks update the status of this row.
         butPos = pos;
-        if ("支付尾款".equals(s)) {//支付尾款
+        if ("支付尾款".equals(label)) {//支付尾款
             OrderPayActivity.toActivity(this, bean.getId() + "", 2, 0, false);
-        } else if ("确认到店".equals(s)) {//确认到店
+        } else if ("确认到店".equals(label)) {//确认到店
             ifDD = true;
             // The scan screen receives the company id and order id of this row.
             ShowSweepCodeActivity.toActivity(this, bean.getCompanyId(), bean.getId());
-        } else if ("确认收货".equals(s)) {//确认收货
+        } else if ("确认收货".equals(label)) {//确认收货
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
                     .setContent("您确定需要收货吗")
@@ -563,7 +563,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
             dialog.show();
 
 
-        } else if ("撤销退款".equals(s)) {//撤销退款
+        } else if ("撤销退款".equals(label)) {//撤销退款
 
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
@@ -589,9 +589,9 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
     }
 
     @Override
-    public void clickB(String s, OrderBean bean, int pos) {
+    public void clickB(String label, OrderBean bean, int pos) {
         butPos = pos;
-        if ("申请退款".equals(s)) {//申请退款
+        if ("申请退款".equals(label)) {//申请退款
             // For status "4" the user picks between 退货退款 and 仅退款. Every other status gets a single
             // confirm that calls applyRefund.
             if ("4".equals(bean.getStatus())) {//已发货
@@ -640,7 +640,7 @@ public class OrderActivity extends BaseMvpActivity<OrderPresenter> implements Or
                         .builder();
                 dialog.show();
             }
-        } else if ("退货".equals(s)) {//退货
+        } else if ("退货".equals(label)) {//退货
             dialog = new StandardDialog(this)
                     .setTitle("温馨提示", R.color.black)
                     .setContent("您确定需要退货吗")

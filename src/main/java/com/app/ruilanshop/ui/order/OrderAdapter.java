@@ -29,9 +29,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
     public interface OnButClickListener {
         void clickGoShop(OrderBean bean);
 
-        void clickA(String s, OrderBean bean, int position);
+        void clickA(String label, OrderBean bean, int position);
 
-        void clickB(String s, OrderBean bean, int position);
+        void clickB(String label, OrderBean bean, int position);
     }
 
     private OnButClickListener listener;
@@ -49,12 +49,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         ImageView iv_img = holder.getView(R.id.iv_img);
         GlideImageLoader.load(mContext, ImageUtils.getImageUrl(bean.getGoodsCover()), iv_img);
         holder.setText(R.id.tv_j_name, bean.getGoodsName());
-        // The empty string adds nothing. For example, specs "Red" with count 2 gives "Red X2".
-        holder.setText(R.id.tv_type_name, bean.getGoodsSpecs() + "" + " X" + bean.getGoodsCnt());
+        // For example, specs "Red" with count 2 gives "Red X2".
+        holder.setText(R.id.tv_type_name, bean.getGoodsSpecs() + " X" + bean.getGoodsCnt());
         // The express line is written only when a tracking number exists; otherwise kddh is
         // cleared, since rows are reused.
         if (!TextUtils.isEmpty(bean.getExpressNo())) {
-            holder.setText(R.id.kddh, bean.getExpressCompany() + "" + ":" + bean.getExpressNo());
+            holder.setText(R.id.kddh, bean.getExpressCompany() + ":" + bean.getExpressNo());
         } else {
             holder.setText(R.id.kddh, "");
         }
@@ -77,7 +77,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         } else {
             holder.setText(R.id.type_state, "积分");
         }
-        final TextView shop_name = (TextView) holder.getView(R.id.shop_name);
+        final TextView shop_name = holder.getView(R.id.shop_name);
         shop_name.setText(bean.getStoreName());
         // Type "5" shows the raw amount with a points suffix. Other types go through
         // AmountUtils.changeF2Y. If that throws, the error is only logged and tv_money is left as
@@ -92,9 +92,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             }
         }
         holder.setText(R.id.tv_time, bean.getPayimeTime());
-        final TextView type_s = (TextView) holder.getView(R.id.type_s);
-        final TextView righta = (TextView) holder.getView(R.id.righta);
-        final TextView rightb = (TextView) holder.getView(R.id.rightb);
+        final TextView type_s = holder.getView(R.id.type_s);
+        final TextView righta = holder.getView(R.id.righta);
+        final TextView rightb = holder.getView(R.id.rightb);
         type_s.setVisibility(View.VISIBLE);
 
         // Button visibility by status: "1", "6" and "9" show only righta. "2", "3", "4" and "7"

@@ -44,11 +44,11 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
                     // after page 3 (30). total is parsed with Integer.valueOf, so a non-numeric
                     // value throws here.
                     if (page == 1) {
-                        ((OrderView) mView).showOrderList(data.getData().getRecords());
+                        mView.showOrderList(data.getData().getRecords());
                     } else {
-                        ((OrderView) mView).appendOrderList(data.getData().getRecords());
+                        mView.appendOrderList(data.getData().getRecords());
                     }
-                    ((OrderView) mView).setCanLoadMore(Integer.valueOf(data.getData().getTotal()) > page * PAGE_SIZE);
+                    mView.setCanLoadMore(Integer.valueOf(data.getData().getTotal()) > page * PAGE_SIZE);
                 }
             }
 
@@ -57,7 +57,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
                 // The error code and message are not shown; only showerror is called, and
                 // pageIndex stays unchanged.
                 if (mView != null) {
-                    ((OrderView) mView).showerror();
+                    mView.showerror();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
     /**
      * Always reloads from page 1, which replaces the list through showOrderList.
      */
-    public void loadPartnerList(String title, String timeType, String status) {
+    public void refreshOrderList(String title, String timeType, String status) {
         getOrderList(title, timeType, 1, status);
     }
 
@@ -82,7 +82,7 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).refundTipInfo(data.getData());
+                    mView.refundTipInfo(data.getData());
                 }
             }
 
@@ -94,12 +94,12 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void applyRefund(String orderSn) {
-        mModel.applyRefund(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void applyRefund(String orderId) {
+        mModel.applyRefund(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).applyRefundOk(data.getData());
+                    mView.applyRefundOk(data.getData());
                 }
             }
 
@@ -110,12 +110,12 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void applyRefundOnlyMoney(String orderSn) {
-        mModel.applyRefundOnlyMoney(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void applyRefundOnlyMoney(String orderId) {
+        mModel.applyRefundOnlyMoney(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).applyRefundOnlyMoney(data.getData());
+                    mView.applyRefundOnlyMoney(data.getData());
                 }
             }
 
@@ -126,12 +126,12 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void confimArrival(String orderSn, String from) {
-        mModel.confimArrival(orderSn, from, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void confimArrival(String companyId, String orderId) {
+        mModel.confimArrival(companyId, orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).confimArrivalOk(data.getData());
+                    mView.confimArrivalOk(data.getData());
                 }
             }
 
@@ -146,12 +146,12 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
 
     }
 
-    public void confimRece(String orderSn) {
-        mModel.confimRece(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void confimRece(String orderId) {
+        mModel.confimRece(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).confimReceOk(data.getData());
+                    mView.confimReceOk(data.getData());
                 }
             }
 
@@ -162,12 +162,12 @@ public class OrderPresenter extends BasePresenter<OrderModel, OrderView> {
         });
     }
 
-    public void revokeRefund(String orderSn) {
-        mModel.revokeRefund(orderSn, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void revokeRefund(String orderId) {
+        mModel.revokeRefund(orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((OrderView) mView).revokeRefundOk(data.getData());
+                    mView.revokeRefundOk(data.getData());
                 }
             }
 
