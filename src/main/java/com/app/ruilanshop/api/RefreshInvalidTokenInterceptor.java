@@ -27,7 +27,7 @@ import retrofit2.Call;
 public class RefreshInvalidTokenInterceptor implements Interceptor {
     private TimerTask timerTask;
     private Timer timer;
-    String temp="";
+    String lastRefreshedToken="";
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
@@ -37,9 +37,9 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         //响应body类型
         if (MediaType.parse("application/json; charset=UTF-8").equals(body.contentType())) {
             //1M
-            long responseContent = 1048576;
-            String string = response.peekBody(responseContent).string();
-            if (isInvalid(string)) {
+            long maxBytes = 1048576;
+            String content = response.peekBody(maxBytes).string();
+            if (isInvalid(content)) {
                 //token刷新
                 getNewToken();
                 //重新构造request
@@ -61,12 +61,12 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
 
     private synchronized void getNewToken() {
         String refreshToken = AccountHelper.getInstance().getRefreshToken();
-        String sAccessToken = AccountHelper.getInstance().getAccessToken();
-        if (AccountHelper.getInstance().getAccessToken().equals(temp)) {
+        String accessToken = AccountHelper.getInstance().getAccessToken();
+        if (AccountHelper.getInstance().getAccessToken().equals(lastRefreshedToken)) {
             startTimer(5000);
             return;
         }
-        temp = sAccessToken;
+        lastRefreshedToken = accessToken;
         Call<BaseResponse<TokenInfoBean>> responseCall = ApiCreator.getInstance()
                 .getPlatformService()
                 .getNewToken(refreshToken);
@@ -96,7 +96,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                temp = "";
+                lastRefreshedToken = "";
                 if (timer != null) {
                     timer.cancel();
                     timer = null;
@@ -139,9 +139,9 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         }
     }
 
-    private boolean isInvalid(String string) {
+    private boolean isInvalid(String content) {
 
-        JSONObject json = JSON.parseObject(string);
+        JSONObject json = JSON.parseObject(content);
         String code = json.getString("code");
         if ("401".equals(code)) {
             return true;

@@ -29,8 +29,8 @@ public class RequestErrorInterceptor implements Interceptor {
         //响应body类型
         MediaType type = body.contentType();
         if (MediaType.parse("application/json; charset=UTF-8").equals(type)) {
-            String string = body.string();
-            JSONObject json = JSON.parseObject(string);
+            String content = body.string();
+            JSONObject json = JSON.parseObject(content);
             if ("failed".equals(json.getString("status"))) {
                 json.put("data", null);
             }
