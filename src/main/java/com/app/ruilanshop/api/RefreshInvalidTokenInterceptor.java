@@ -77,8 +77,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
             BaseResponse<TokenInfoBean> body = execute.body();
             if (body == null) return;
 
-            Boolean aBoolean = "MBCM0008".equals(body.getCode());
-            if (aBoolean) {
+            if ("MBCM0008".equals(body.getCode())) {
                 //Token失效,清除Token
                 AccountHelper.getInstance().logout();
                 LoginActivity.toActivity(ruilanApplication.getInstance().getApplicationContext());
