@@ -38,7 +38,7 @@ public class TitleLayoutUtil {
     /**
      * 装载默认标题布局（适用于修改标题）
      */
-    public static TitleLayout loadDefaultTitleLayout(final FragmentActivity activity, View parentView, String title,boolean a) {
+    public static TitleLayout loadDefaultTitleLayout(final FragmentActivity activity, View parentView, String title,boolean ownListener) {
         // No action listener is set, so title actions do not finish the activity here.
         return TitleLayoutManager
                 .getManager(activity, parentView)
