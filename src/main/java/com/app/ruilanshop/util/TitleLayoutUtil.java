@@ -73,7 +73,7 @@ public class TitleLayoutUtil {
         TitleLayout layout = TitleLayoutManager
                 .getManager(activity, parentView)
                 .setTitle(title)
-                .addLeftIcon(R.drawable.img_left, 0)
+                .addLeftIcon(R.drawable.img_left, ACTION_BACK)
                 .setActionListener(new TitleLayout.onActionListener() {
                     @Override
                     public void action(int action) {
@@ -95,7 +95,7 @@ public class TitleLayoutUtil {
         return TitleLayoutManager
                 .getManager(activity, parentView)
                 .setTitle(title, titleMode)
-                .addLeftImage(R.drawable.img_left, 0)
+                .addLeftImage(R.drawable.img_left, ACTION_BACK)
                 .setActionListener(new TitleLayout.onActionListener() {
                     @Override
                     public void action(int action) {
@@ -112,7 +112,7 @@ public class TitleLayoutUtil {
         return TitleLayoutManager
                 .getManager(activity, parentView)
                 .setTitle(title, titleMode, titleExtra)
-                .addLeftImage(R.drawable.img_left, 0)
+                .addLeftImage(R.drawable.img_left, ACTION_BACK)
                 .setActionListener(new TitleLayout.onActionListener() {
                     @Override
                     public void action(int action) {
