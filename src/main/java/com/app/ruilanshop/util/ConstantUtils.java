@@ -386,7 +386,7 @@ public class ConstantUtils {
      * by ScreenUtil.dip2px, which leaves a margin at the sides.
      */
     public static void callView(View view , Context context) {
-        final BasePopupWindow mPhotoPopupWindow = new BasePopupWindow.Builder(context)
+        final BasePopupWindow phonePopupWindow = new BasePopupWindow.Builder(context)
                 .setContentViewId(R.layout.popup_phone_choose)
                 .setBackgroundDim(true)
                 .setWidth(ScreenUtil.getScreenWidth() - ScreenUtil.dip2px(context, 16F))
@@ -394,7 +394,7 @@ public class ConstantUtils {
 
         // Shows the same stored value that callPhone dials, so what the user taps matches the
         // number called.
-        TextView phoneView = (TextView) mPhotoPopupWindow.getView(R.id.phone);
+        TextView phoneView = (TextView) phonePopupWindow.getView(R.id.phone);
         phoneView.setText(AccountHelper.getInstance().getData(AccountHelper.mobile));
         phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -402,17 +402,17 @@ public class ConstantUtils {
                 // Dismisses after starting the call, so the popup is not left behind when
                 // returning.
                 callPhone(context);
-                mPhotoPopupWindow.dismiss();
+                phonePopupWindow.dismiss();
             }
         });
 
-        mPhotoPopupWindow.getView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        phonePopupWindow.getView(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPhotoPopupWindow.dismiss();
+                phonePopupWindow.dismiss();
             }
         });
         // Anchored at the bottom and raised by 8 converted by dip2px.
-        mPhotoPopupWindow.showAtLocation(view, Gravity.BOTTOM,0,ScreenUtil.dip2px(context, 8F));
+        phonePopupWindow.showAtLocation(view, Gravity.BOTTOM,0,ScreenUtil.dip2px(context, 8F));
     }
 }
