@@ -15,13 +15,13 @@ import com.app.ruilanshop.util.ImageUtils;
 
 public class myDialog extends Dialog {
     private Context context;
-    private String imageResId;
+    private String imageUrl;
     private boolean isSingle = false;
 
-    public myDialog(Context context, String imageResId) {
+    public myDialog(Context context, String imageUrl) {
         super(context, R.style.DialogTheme);
         this.context = context;
-        this.imageResId = imageResId;
+        this.imageUrl = imageUrl;
     }
 
     @Override
@@ -69,10 +69,10 @@ public class myDialog extends Dialog {
     }
 
     private void refreshView() {
-        // A null or empty id hides the image instead of loading it. This runs only from onCreate,
-        // so setImageResId after the first show does not reload.
-        if (!TextUtils.isEmpty(imageResId)) {
-            GlideImageLoader.load(context, ImageUtils.getImageUrl(imageResId), imageIv);
+        // A null or empty URL hides the image instead of loading it. This runs only from onCreate,
+        // so setImageUrl after the first show does not reload.
+        if (!TextUtils.isEmpty(imageUrl)) {
+            GlideImageLoader.load(context, ImageUtils.getImageUrl(imageUrl), imageIv);
             imageIv.setVisibility(View.VISIBLE);
         } else
             imageIv.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public class myDialog extends Dialog {
         return this;
     }
 
-    public String getImageResId() {
-        return imageResId;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public boolean isSingle() {
@@ -112,8 +112,8 @@ public class myDialog extends Dialog {
         return this;
     }
 
-    public myDialog setImageResId(String imageResId) {
-        this.imageResId = imageResId;
+    public myDialog setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         return this;
     }
 }
