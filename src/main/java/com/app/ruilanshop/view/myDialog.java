@@ -45,7 +45,7 @@ public class myDialog extends Dialog {
 
     public interface OnClickBottomListener {
         void onPositiveClick();
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 
     private void initEvent() {
@@ -63,7 +63,7 @@ public class myDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (onClickBottomListener != null)
-                    onClickBottomListener.onNegtiveClick();
+                    onClickBottomListener.onNegativeClick();
             }
         });
     }

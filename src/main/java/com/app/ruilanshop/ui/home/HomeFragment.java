@@ -603,7 +603,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             }
 
             @Override
-            public void onNegtiveClick() {
+            public void onNegativeClick() {
                 mFmpAlertDialog.dismiss();
             }
         }).show();
