@@ -200,7 +200,7 @@ public interface PlatformService {
      * 获取拼拼列表
      */
     @POST("/api/app/assemble/list")
-    Observable<UnionAppResponse<BasePageDataBean<PuzzlePieceBean>>> getAssemblelList(@Body postListDto body);
+    Observable<UnionAppResponse<BasePageDataBean<PuzzlePieceBean>>> getAssembleList(@Body postListDto body);
 
     /**
      * 获取首页数据

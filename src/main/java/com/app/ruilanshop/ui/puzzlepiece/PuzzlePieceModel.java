@@ -24,7 +24,7 @@ public class PuzzlePieceModel extends BaseModel implements PuzzlePieceApi{
         postDto.setZbPage(new pageDto(currentPage, pageSize));
 
         ApiCreator.getInstance().getPlatformService()
-                .getAssemblelList(postDto)
+                .getAssembleList(postDto)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }
