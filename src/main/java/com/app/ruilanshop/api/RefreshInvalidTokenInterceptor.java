@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.com.velveno.core.base.response.BaseResponse;
+import cn.com.velveno.core.http.HttpResponseCode;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,7 +49,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
                 return chain.proceed(newRequest);
             }
         } else {
-            if ("MBCM0008".equals("" + response.code())) {
+            if (HttpResponseCode.REMOTE_LOGIN_ERROR.equals("" + response.code())) {
                 //Token失效,跳转登录
                 LoginActivity.toActivity(ruilanApplication.getInstance().getApplicationContext());
             }
@@ -77,7 +78,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
             BaseResponse<TokenInfoBean> body = execute.body();
             if (body == null) return;
 
-            if ("MBCM0008".equals(body.getCode())) {
+            if (HttpResponseCode.REMOTE_LOGIN_ERROR.equals(body.getCode())) {
                 //Token失效,清除Token
                 AccountHelper.getInstance().logout();
                 LoginActivity.toActivity(ruilanApplication.getInstance().getApplicationContext());
