@@ -38,7 +38,7 @@ public class TitleLayoutUtil {
     /**
      * 装载默认标题布局（适用于修改标题）
      */
-    public static TitleLayout loadDefaultTitleLayout(final FragmentActivity activity, View parentView, String title,boolean a) {
+    public static TitleLayout loadDefaultTitleLayout(final FragmentActivity activity, View parentView, String title,boolean ownListener) {
         // No action listener is set, so title actions do not finish the activity here.
         return TitleLayoutManager
                 .getManager(activity, parentView)
@@ -73,7 +73,7 @@ public class TitleLayoutUtil {
         TitleLayout layout = TitleLayoutManager
                 .getManager(activity, parentView)
                 .setTitle(title)
-                .addLeftIcon(R.drawable.img_left, 0)
+                .addLeftIcon(R.drawable.img_left, ACTION_BACK)
                 .setActionListener(new TitleLayout.onActionListener() {
                     @Override
                     public void action(int action) {
@@ -95,7 +95,7 @@ public class TitleLayoutUtil {
         return TitleLayoutManager
                 .getManager(activity, parentView)
                 .setTitle(title, titleMode)
-                .addLeftImage(R.drawable.img_left, 0)
+                .addLeftImage(R.drawable.img_left, ACTION_BACK)
                 .setActionListener(new TitleLayout.onActionListener() {
                     @Override
                     public void action(int action) {
@@ -112,7 +112,7 @@ public class TitleLayoutUtil {
         return TitleLayoutManager
                 .getManager(activity, parentView)
                 .setTitle(title, titleMode, titleExtra)
-                .addLeftImage(R.drawable.img_left, 0)
+                .addLeftImage(R.drawable.img_left, ACTION_BACK)
                 .setActionListener(new TitleLayout.onActionListener() {
                     @Override
                     public void action(int action) {
