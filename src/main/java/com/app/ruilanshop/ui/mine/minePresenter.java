@@ -39,7 +39,7 @@ public class  minePresenter extends BasePresenter<mineModel, mineView> implement
             public void onSuccess(UnionAppResponse<distAccountDto> data) {
                 // A response whose payload is null is dropped without telling the view.
                 if (mView != null && data.getData() != null) {
-                    ((mineView) mView).showDistAccount(data.getData());
+                    mView.showDistAccount(data.getData());
                 }
             }
         });
@@ -53,7 +53,7 @@ public class  minePresenter extends BasePresenter<mineModel, mineView> implement
                     return;
                 }
                 if (mView != null) {
-                    ((mineView) mView).showUserData(data.getData());
+                    mView.showUserData(data.getData());
                 }
             }
 
@@ -79,7 +79,7 @@ public class  minePresenter extends BasePresenter<mineModel, mineView> implement
                     return;
                 }
                 if (mView != null) {
-                    ((mineView) mView).showsigin(data.getData());
+                    mView.showsigin(data.getData());
                 }
             }
 
@@ -106,7 +106,7 @@ public class  minePresenter extends BasePresenter<mineModel, mineView> implement
             @Override
             public void onSuccess(UnionAppResponse<String> data) {
                 if (mView != null) {
-                    ((mineView) mView).getCoupon(true);
+                    mView.getCoupon(true);
                 }
             }
 
