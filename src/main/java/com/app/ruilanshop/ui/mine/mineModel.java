@@ -17,27 +17,27 @@ import com.app.ruilanshop.util.AccountHelper;
  */
 public class mineModel extends BaseModel implements mineApi {
     @Override
-    public void getUserData(BaseObserver<UnionAppResponse<UserDto>> ResponseObserver) {
+    public void getUserData(BaseObserver<UnionAppResponse<UserDto>> observer) {
         ApiCreator.getInstance().getPlatformService()
                 .getUserData()
                 .compose(RxScheduler.compose())
-                .subscribe(ResponseObserver);
+                .subscribe(observer);
     }
 
     @Override
-    public void getCoupon(String id,BaseObserver<UnionAppResponse<String>> ResponseObserver) {
+    public void getCoupon(String id,BaseObserver<UnionAppResponse<String>> observer) {
         ApiCreator.getInstance().getPlatformService()
                 .getCoupon(id)
                 .compose(RxScheduler.compose())
-                .subscribe(ResponseObserver);
+                .subscribe(observer);
     }
 
     @Override
-    public void sigin(BaseObserver<UnionAppResponse<siginDto>> ResponseObserver) {
+    public void sigin(BaseObserver<UnionAppResponse<siginDto>> observer) {
         ApiCreator.getInstance().getPlatformService()
                 .sigin(AccountHelper.getInstance().getcompanyId())
                 .compose(RxScheduler.compose())
-                .subscribe(ResponseObserver);
+                .subscribe(observer);
     }
 
     @Override

@@ -16,5 +16,5 @@ public interface mineView extends BaseView {
     /**
      * minePresenter only ever calls this with true, after a coupon claim succeeds.
      */
-    void getCoupon(boolean b);
+    void getCoupon(boolean success);
 }
