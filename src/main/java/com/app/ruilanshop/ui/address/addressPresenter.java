@@ -21,10 +21,10 @@ public class addressPresenter extends BasePresenter<addressModel, addressView> {
     }
 
 
-    public void addAddress(String reserveName,
-                           String reservePhone,
-                           String reserveAddress) {
-        mModel.addAddress(reserveName, reservePhone, reserveAddress, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void addAddress(String address,
+                           String phone,
+                           String userName) {
+        mModel.addAddress(address, phone, userName, new BaseObserver<UnionAppResponse<String>>(mContext) {
 
             @Override
             public void onSuccess(UnionAppResponse<String> response) {
@@ -43,11 +43,11 @@ public class addressPresenter extends BasePresenter<addressModel, addressView> {
 
     }
 
-    public void updaterAddress(String editReserveName,
-                               String editReservePhone,
-                               String editReserveAddress,
-                               String editReserveid) {
-        mModel.updateAddress(editReserveName, editReservePhone, editReserveAddress, editReserveid, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void updaterAddress(String address,
+                               String phone,
+                               String userName,
+                               String id) {
+        mModel.updateAddress(address, phone, userName, id, new BaseObserver<UnionAppResponse<String>>(mContext) {
 
             @Override
             public void onSuccess(UnionAppResponse<String> response) {
