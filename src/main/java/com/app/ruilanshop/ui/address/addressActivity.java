@@ -133,9 +133,9 @@ public class addressActivity extends BaseMvpActivity<addressPresenter> implement
                     // Without a loaded address the update is sent with id "0".
                     if (getBean != null){
                         LoggerUtil.e(addressActivity.path,"更新地址");
-                        mPresenter.updaterAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "" + getBean.getId());
+                        mPresenter.updateAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "" + getBean.getId());
                     }else{
-                        mPresenter.updaterAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "0");
+                        mPresenter.updateAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "0");
                     }
                 } else {
                     mPresenter.addAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim());

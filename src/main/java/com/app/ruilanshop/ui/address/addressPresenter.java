@@ -43,10 +43,10 @@ public class addressPresenter extends BasePresenter<addressModel, addressView> {
 
     }
 
-    public void updaterAddress(String address,
-                               String phone,
-                               String userName,
-                               String id) {
+    public void updateAddress(String address,
+                              String phone,
+                              String userName,
+                              String id) {
         mModel.updateAddress(address, phone, userName, id, new BaseObserver<UnionAppResponse<String>>(mContext) {
 
             @Override
