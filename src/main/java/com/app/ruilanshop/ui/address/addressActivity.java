@@ -52,7 +52,7 @@ public class addressActivity extends BaseMvpActivity<addressPresenter> implement
      * Starts true, so saving sends an update unless ifHaveAddress sets it to false.
      */
     private boolean ifHave = true; // 暂时默认有地址
-    private addressBean getBean;
+    private addressBean savedAddress;
     /**
      * Type 1 means the result goes back to the order page as a sticky order DTO.
      */
@@ -131,9 +131,9 @@ public class addressActivity extends BaseMvpActivity<addressPresenter> implement
 
                 if (ifHave) {
                     // Without a loaded address the update is sent with id "0".
-                    if (getBean != null){
+                    if (savedAddress != null){
                         LoggerUtil.e(addressActivity.path,"更新地址");
-                        mPresenter.updateAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "" + getBean.getId());
+                        mPresenter.updateAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "" + savedAddress.getId());
                     }else{
                         mPresenter.updateAddress(tvAddress.getText().toString().trim(), tvPhone.getText().toString().trim(), tvName.getText().toString().trim(), "0");
                     }
@@ -190,14 +190,14 @@ public class addressActivity extends BaseMvpActivity<addressPresenter> implement
 
 
     @Override
-    public void showAddress(addressBean getBean) {
+    public void showAddress(addressBean address) {
 
-        // A null address leaves the fields and getBean unchanged.
-        if (getBean != null) {
-            tvName.setText(getBean.getName());
-            tvPhone.setText(getBean.getMobile());
-            tvAddress.setText(getBean.getAddress());
-            this.getBean = getBean;
+        // A null address leaves the fields and savedAddress unchanged.
+        if (address != null) {
+            tvName.setText(address.getName());
+            tvPhone.setText(address.getMobile());
+            tvAddress.setText(address.getAddress());
+            this.savedAddress = address;
         }
     }
 
