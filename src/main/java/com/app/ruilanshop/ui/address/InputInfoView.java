@@ -6,5 +6,5 @@ public interface InputInfoView extends BaseView {
     /**
      * Called only after a successful update; the string is the response data.
      */
-    void showInfo(String str);
+    void showInfo(String info);
 }
