@@ -61,12 +61,12 @@ public class BirthdayActivity extends BaseMvpActivity<BirthdayPresenter> impleme
     private String sType;
 
     /**
-     * Opens the birthday screen. msg becomes the title text and is sent back as the type of the
+     * Opens the birthday screen. type becomes the title text and is sent back as the type of the
      * result event; dto is the user record that gets the new birthday.
      */
-    public static void toActivity(Context context,String msg,UserDto dto){
+    public static void toActivity(Context context,String type,UserDto dto){
         Intent intent=new Intent(context,BirthdayActivity.class);
-        intent.putExtra("type",msg);
+        intent.putExtra("type",type);
         intent.putExtra("dto",dto);
         context.startActivity(intent);
     }

@@ -54,11 +54,11 @@ public class SexActivity extends BaseMvpActivity<SexPresenter> implements SexVie
     private String sType;
 
     /**
-     * msg is both the title text and the type of the result event.
+     * type is both the title text and the type of the result event.
      */
-    public static void toActivity(Context context,String msg,UserDto userDto){
+    public static void toActivity(Context context,String type,UserDto userDto){
         Intent intent = new Intent(context,SexActivity.class);
-        intent.putExtra("type",msg);
+        intent.putExtra("type",type);
         intent.putExtra("dto",userDto);
         context.startActivity(intent);
     }
