@@ -26,6 +26,7 @@ import com.app.ruilanshop.bean.UserDto;
 import com.app.ruilanshop.event.inputInfoEvent;
 import com.app.ruilanshop.ui.address.InputInfoActivity;
 import com.app.ruilanshop.util.AccountHelper;
+import com.app.ruilanshop.util.ConstantUtils;
 import com.app.ruilanshop.util.ImageUtils;
 import com.app.ruilanshop.view.ResizableImageView;
 import com.bumptech.glide.request.RequestOptions;
@@ -222,7 +223,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     /**
      * 检查相机权限，ok后调用拍照
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(ConstantUtils.PERMISSION_CAMERA)
     private void checkCameraPermissions() {
         // Taking a photo needs the camera and both storage permissions. Permissions already held
         // are removed from the list, so only the missing ones are requested. When request code 1
@@ -259,7 +260,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
             perm.append("权限");
             String[] permissions = new String[permList.size()];
             permList.toArray(permissions);
-            EasyPermissions.requestPermissions(this, perm.toString(), 1, permissions);
+            EasyPermissions.requestPermissions(this, perm.toString(), ConstantUtils.PERMISSION_CAMERA, permissions);
         } else {
             mPresenter.toTakePhoto();
         }
@@ -268,17 +269,17 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
     /**
      * 检查相机（扫描二维码）权限
      */
-    @AfterPermissionGranted(4)
+    @AfterPermissionGranted(ConstantUtils.PERMISSION_SCAN_CODE)
     private void checkScanCodePermissions() {
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            EasyPermissions.requestPermissions(this, "需要使用摄像头权限", 4, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "需要使用摄像头权限", ConstantUtils.PERMISSION_SCAN_CODE, Manifest.permission.CAMERA);
         }
     }
 
     /**
      * 检查相册权限，ok后调用相册
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(ConstantUtils.PERMISSION_EXTERNAL_STORAGE)
     private void checkAlbumPermissions() {
         // Request code 3 must match the @AfterPermissionGranted value, so that granting re-runs
         // this method and opens the album.
@@ -286,7 +287,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoPresenter> impleme
         if (EasyPermissions.hasPermissions(this, perms)) {
             mPresenter.toAlbum();
         } else {
-            EasyPermissions.requestPermissions(this, "需要使用文件读取权限", 3, perms);
+            EasyPermissions.requestPermissions(this, "需要使用文件读取权限", ConstantUtils.PERMISSION_EXTERNAL_STORAGE, perms);
         }
     }
 
