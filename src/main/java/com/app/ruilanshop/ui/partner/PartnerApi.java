@@ -24,9 +24,9 @@ public interface PartnerApi {
      * checked here.
      */
     void getDistList(int page,
-                     int pageSize, String categoryLevel1Id, String costPrice, String costPrice1,String operation,
+                     int pageSize, String cid, String companyId, String orderStr,String title,
                      BaseObserver<UnionAppResponse<BasePageDataBean<PartnerBean>>> observer);
-    void getClassify(String parentId, BaseObserver<UnionAppResponse<List<classifyDto>>> observer);
+    void getClassify(String companyId, BaseObserver<UnionAppResponse<List<classifyDto>>> observer);
 
-    void getBindInfo(String userId, BaseObserver<UnionAppResponse<bindInfoDto>> observer);
+    void getBindInfo(String companyId, BaseObserver<UnionAppResponse<bindInfoDto>> observer);
 }

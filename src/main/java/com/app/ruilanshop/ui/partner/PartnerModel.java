@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class PartnerModel extends BaseModel implements PartnerApi {
     @Override
-    public void getClassify(String cid, BaseObserver<UnionAppResponse<List<classifyDto>>> observer) {
-        ApiCreator.getInstance().getPlatformService().getClassify(cid)
+    public void getClassify(String companyId, BaseObserver<UnionAppResponse<List<classifyDto>>> observer) {
+        ApiCreator.getInstance().getPlatformService().getClassify(companyId)
                 .compose(RxScheduler.<UnionAppResponse<List<classifyDto>>>compose())
                 .subscribe(observer);
     }
@@ -53,8 +53,8 @@ public class PartnerModel extends BaseModel implements PartnerApi {
     }
 
     @Override
-    public void getBindInfo(String id, BaseObserver<UnionAppResponse<bindInfoDto>> observer) {
-        ApiCreator.getInstance().getPlatformService().getBindInfo(id)
+    public void getBindInfo(String companyId, BaseObserver<UnionAppResponse<bindInfoDto>> observer) {
+        ApiCreator.getInstance().getPlatformService().getBindInfo(companyId)
                 .compose(RxScheduler.<UnionAppResponse<bindInfoDto>>compose())
                 .subscribe(observer);
     }

@@ -36,8 +36,8 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerView> {
      * Page 1 replaces the list and later pages append to it. No filters are stored here, so each
      * load-more call must pass the same ones again.
      */
-    private void getDistList(int pageIndex, String startTime, String endTime,String vip,String keyword) {
-        mModel.getDistList(pageIndex,PAGE_SIZE, startTime, endTime, vip,keyword,new BaseObserver<UnionAppResponse<BasePageDataBean<PartnerBean>>>(mContext) {
+    private void getDistList(int pageIndex, String cid, String companyId,String orderStr,String keyword) {
+        mModel.getDistList(pageIndex,PAGE_SIZE, cid, companyId, orderStr,keyword,new BaseObserver<UnionAppResponse<BasePageDataBean<PartnerBean>>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<BasePageDataBean<PartnerBean>> result) {
                 PartnerPresenter.this.pageIndex = pageIndex;
@@ -63,15 +63,15 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerView> {
         });
     }
 
-    public void loadMorePartnerList(String startTime, String endTime,String vip,String keyword) {
-        getDistList(pageIndex + 1, startTime, endTime, vip,keyword);
+    public void loadMorePartnerList(String cid, String companyId,String orderStr,String keyword) {
+        getDistList(pageIndex + 1, cid, companyId, orderStr,keyword);
     }
 
     /**
      * type is not used, and every call restarts from page 1.
      */
-    public void loadPartnerList(int type,String startTime, String endTime,String vip,String keyword){
-        getDistList(1, startTime, endTime, vip,keyword);
+    public void loadPartnerList(int type,String cid, String companyId,String orderStr,String keyword){
+        getDistList(1, cid, companyId, orderStr,keyword);
     }
 
     public void getDistAccount(){
@@ -86,8 +86,8 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerView> {
         });
     }
 
-    public void getBindInfo(String userId){
-        mModel.getBindInfo(userId,new BaseObserver<UnionAppResponse<bindInfoDto>>(mContext,true){
+    public void getBindInfo(String companyId){
+        mModel.getBindInfo(companyId,new BaseObserver<UnionAppResponse<bindInfoDto>>(mContext,true){
             @Override
             public void onSuccess(UnionAppResponse<bindInfoDto> result) {
                 if (mView != null && result.getData() != null) {
@@ -97,8 +97,8 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerView> {
         });
     }
 
-    public void getClassify(String partType) {
-        mModel.getClassify(partType,new BaseObserver<UnionAppResponse<List<classifyDto>>>(mContext, false) {
+    public void getClassify(String companyId) {
+        mModel.getClassify(companyId,new BaseObserver<UnionAppResponse<List<classifyDto>>>(mContext, false) {
             @Override
             public void onSuccess(UnionAppResponse<List<classifyDto>> result) {
                 LoggerUtil.e("mj","getClassify");
