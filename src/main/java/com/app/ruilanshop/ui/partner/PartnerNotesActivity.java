@@ -125,7 +125,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                     timeType = seachlist.get(seachlist.size() - 1).getVal() + "";
                     if (!timeType.equals(oldType)) {
                         mAdapter = null;
-                        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+                        mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
                     }
                     seachAdapter.notifyDataSetChanged();
                     ifselect = true;
@@ -152,7 +152,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
             }
             seachlist.add(seachBean);
         }
-        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+        mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
         shuaixuan.setVisibility(View.GONE);
         // Layout manager and spacing decoration are added only once. A second addItemDecoration
         // would stack the spacing.
@@ -180,7 +180,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                 timeType = seachlist.get(position).getVal() + "";
                 //刷新重新请求
                 mAdapter = null;
-                mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+                mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
             }
         });
         tvYhjSs.addTextChangedListener(new TextWatcher() {
@@ -200,7 +200,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                 // mAdapter is kept here, so rows are replaced with setNewData.
                 if (TextUtils.isEmpty(s.toString())) {
                     if (bhasFocus) {
-                        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+                        mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                         return true;
                     }
                     mAdapter = null;
-                    mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+                    mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
                     return true;
                 } else {
                     return false;
@@ -284,13 +284,13 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
     }
 
     @Override
-    public void showPartnerNotesList(List<PartnerNotesBean> goodsInfoBean) {
+    public void showPartnerNotesList(List<PartnerNotesBean> notesList) {
         swipeLayout.setRefreshing(false);
         if (mAdapter == null) {
-            mAdapter = new PartnerNotesAdapter(goodsInfoBean);
+            mAdapter = new PartnerNotesAdapter(notesList);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mAdapter);
-            if (goodsInfoBean == null || (goodsInfoBean != null && goodsInfoBean.size() <= 0)) {
+            if (notesList == null || (notesList != null && notesList.size() <= 0)) {
                 EmptyViewBuild.build(recyclerView, mAdapter, "暂无分销记录");
             }
             // Load-more is registered once per adapter and reuses the current timeType and search
@@ -298,7 +298,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    mPresenter.loadMorePartnerList(timeType, tvYhjSs.getText().toString());
+                    mPresenter.loadMorePartnerNotesList(timeType, tvYhjSs.getText().toString());
                 }
             }, recyclerView);
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -308,7 +308,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                 }
             });
         } else {
-            mAdapter.setNewData(goodsInfoBean);
+            mAdapter.setNewData(notesList);
         }
     }
 
@@ -323,28 +323,28 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
     }
 
     @Override
-    public void setCanLoadMore(boolean b) {
+    public void setCanLoadMore(boolean canLoadMore) {
         // The adapter is null while a chip or a search rebuilds the list.
         if (mAdapter != null) {
-            mAdapter.setEnableLoadMore(b);
+            mAdapter.setEnableLoadMore(canLoadMore);
         }
     }
 
     @Override
-    public void appendPartnerNotesList(List<PartnerNotesBean> collectList) {
+    public void appendPartnerNotesList(List<PartnerNotesBean> notesList) {
         // Appends a page to the current adapter and ends its load-more state. A page asked for
         // before a chip or a search dropped the adapter belongs to the old list.
         if (mAdapter == null) {
             return;
         }
-        mAdapter.addData(collectList);
+        mAdapter.addData(notesList);
         mAdapter.loadMoreComplete();
     }
 
     @Override
     public void onRefresh() {
         // Pull-to-refresh keeps the adapter, so rows are replaced rather than rebuilt.
-        mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+        mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                         return;
                     }
                     mAdapter = null;
-                    mPresenter.loadPartnerList(timeType, tvYhjSs.getText().toString());
+                    mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
                 }
                 break;
         }

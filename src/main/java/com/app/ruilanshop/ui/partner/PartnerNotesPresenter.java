@@ -30,8 +30,8 @@ public class PartnerNotesPresenter extends BasePresenter<PartnerNotesModel, Part
      * Page 1 replaces the shown list and later pages append to it. Callbacks check mView because
      * the view may be detached before the response arrives.
      */
-    private void getPartnerNotesList(String userId, int pageIndex, String nickName) {
-        mModel.getPartnerNotesList(userId, nickName, pageIndex, PAGE_SIZE, new BaseObserver<UnionAppResponse<BasePageDataBean<PartnerNotesBean>>>(mContext) {
+    private void getPartnerNotesList(String timeType, int pageIndex, String title) {
+        mModel.getPartnerNotesList(timeType, title, pageIndex, PAGE_SIZE, new BaseObserver<UnionAppResponse<BasePageDataBean<PartnerNotesBean>>>(mContext) {
             @Override
             public void onSuccess(UnionAppResponse<BasePageDataBean<PartnerNotesBean>> result) {
                 PartnerNotesPresenter.this.pageIndex = pageIndex;
@@ -55,12 +55,12 @@ public class PartnerNotesPresenter extends BasePresenter<PartnerNotesModel, Part
         });
     }
 
-    public void loadMorePartnerList(String userId, String partnerName) {
-        getPartnerNotesList(userId, pageIndex + 1, partnerName);
+    public void loadMorePartnerNotesList(String timeType, String title) {
+        getPartnerNotesList(timeType, pageIndex + 1, title);
     }
 
-    public void loadPartnerList(String userId, String partnerName) {
-        getPartnerNotesList(userId, 1, partnerName);
+    public void loadPartnerNotesList(String timeType, String title) {
+        getPartnerNotesList(timeType, 1, title);
     }
 
 

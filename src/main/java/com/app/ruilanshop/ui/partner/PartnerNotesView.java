@@ -10,8 +10,8 @@ import java.util.List;
  * Page 1 results go to showPartnerNotesList and later pages to appendPartnerNotesList.
  */
 public interface PartnerNotesView extends BaseView {
-    void showPartnerNotesList(List<PartnerNotesBean> bookingList);
-    void appendPartnerNotesList(List<PartnerNotesBean> bookingList);
+    void showPartnerNotesList(List<PartnerNotesBean> notesList);
+    void appendPartnerNotesList(List<PartnerNotesBean> notesList);
     void setCanLoadMore(boolean canLoadMore);
     void onErrorData(String msg);
 }
