@@ -73,7 +73,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
      * Chip labels. The chip at index i gets val i + 1, so 1 to 4. The last chip gets the current
      * year number instead, so its val is never an index.
      */
-    private String[] sseach = {"近7天", "1月内", "3月内", "6月内", "今年"};
+    private String[] rangeNames = {"近7天", "1月内", "3月内", "6月内", "今年"};
     @BindView(R.id.shuaixuan)
     RecyclerView shuaixuan;
     private seachAdapter seachAdapter;
@@ -81,7 +81,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
     /**
      * True while the chip row is shown.
      */
-    private boolean ifselect = false;
+    private boolean chipsShown = false;
     /**
      * Tracks focus so that clearing the text reloads only while the field is focused.
      */
@@ -117,8 +117,8 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                 // Opening the row clears every chip and sets timeType to the last chip's val (the
                 // year), reloading the list when that changes its range. Closing only hides the
                 // row and keeps timeType.
-                if (!ifselect) {
-                    for (int i = 0; i < sseach.length; i++) {
+                if (!chipsShown) {
+                    for (int i = 0; i < rangeNames.length; i++) {
                         seachlist.get(i).setIfselect(false);
                     }
                     String oldType = timeType;
@@ -128,23 +128,23 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
                         mPresenter.loadPartnerNotesList(timeType, tvYhjSs.getText().toString());
                     }
                     seachAdapter.notifyDataSetChanged();
-                    ifselect = true;
+                    chipsShown = true;
                     shuaixuan.setVisibility(View.VISIBLE);
                     imgSearch.setBackgroundResource(R.drawable.del_imgs);
                 } else {
-                    ifselect = false;
+                    chipsShown = false;
                     shuaixuan.setVisibility(View.GONE);
                     imgSearch.setBackgroundResource(R.drawable.img_sx);
                 }
             }
         });
-        // This loop appends to seachlist on every lazyLoad. The loops bounded by sseach.length
+        // This loop appends to seachlist on every lazyLoad. The loops bounded by rangeNames.length
         // touch only the first five entries.
-        for (int i = 0; i < sseach.length; i++) {
+        for (int i = 0; i < rangeNames.length; i++) {
             seachBean seachBean = new seachBean();
-            seachBean.setName(sseach[i]);
+            seachBean.setName(rangeNames[i]);
             seachBean.setIfselect(false);
-            if (i == sseach.length - 1) {
+            if (i == rangeNames.length - 1) {
                 timeType = Calendar.getInstance().get(Calendar.YEAR) + "";
                 seachBean.setVal(Calendar.getInstance().get(Calendar.YEAR));
             } else {
@@ -172,7 +172,7 @@ public class PartnerNotesActivity extends BaseMvpActivity<PartnerNotesPresenter>
         seachAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                for (int i = 0; i < sseach.length; i++) {
+                for (int i = 0; i < rangeNames.length; i++) {
                     seachlist.get(i).setIfselect(false);
                 }
                 seachlist.get(position).setIfselect(true);
