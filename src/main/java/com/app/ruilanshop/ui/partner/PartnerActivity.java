@@ -96,7 +96,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
     private String orderStr;
 
     private int oldPos;
-    private List<classifyDto> calssifyList;
+    private List<classifyDto> classifyList;
     private caidanAdapter mOptionAdapter;
     @BindView(R.id.tv_yhj_ss)
     EditText tvYhjSs;
@@ -112,7 +112,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
     private PartnerBean partnerBean;
 
     private String cid;
-    private int possion;
+    private int selectedPos;
 
     private String companyId;
     private String title;
@@ -152,40 +152,40 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
         tvType.setOnClickListener(this);
         // Menu selection starts at index 0, which is always the "全部" entry (id 0) once the list is
         // filled.
-        possion = 0;
-        oldPos = possion;
-        calssifyList = new ArrayList<>();
+        selectedPos = 0;
+        oldPos = selectedPos;
+        classifyList = new ArrayList<>();
         //判断homeFragment的分类是否为空，如果为空就请求刷新
         List<classifyDto> tempList = HomeFragment.calssify;
         // Categories already held by HomeFragment are reused. When they are missing, only a
         // request is made here, and showClassifyList builds the menu when the result arrives.
         if (tempList != null && tempList.size() > 0) {
-            calssifyList.add(new classifyDto(0, "全部"));
+            classifyList.add(new classifyDto(0, "全部"));
             if (tempList != null) {
-                calssifyList.addAll(tempList);
+                classifyList.addAll(tempList);
             }
             // Without a category id, the list is filtered by the selected entry's id, which is "0"
             // for "全部".
             if (TextUtils.isEmpty(cid)) {
-                cid = calssifyList.get(possion).getId() + "";
+                cid = classifyList.get(selectedPos).getId() + "";
             }
         } else {
             mPresenter.getClassify(AccountHelper.getInstance().getcompanyId());
         }
-        LoggerUtil.e("mj", "possion===" + possion);
-        if (calssifyList != null && calssifyList.size() > 0) {
-            for (int i = 0; i < calssifyList.size(); i++) {
-                calssifyList.get(i).setIfchoose(false);
+        LoggerUtil.e("mj", "possion===" + selectedPos);
+        if (classifyList != null && classifyList.size() > 0) {
+            for (int i = 0; i < classifyList.size(); i++) {
+                classifyList.get(i).setIfchoose(false);
             }
-            // pos must be a valid index into calssifyList, or the get below throws
+            // pos must be a valid index into classifyList, or the get below throws
             // IndexOutOfBoundsException.
             if (pos != -2) {
-                possion = pos;
-                oldPos = possion;
+                selectedPos = pos;
+                oldPos = selectedPos;
             }
-            calssifyList.get(possion).setIfchoose(true);
+            classifyList.get(selectedPos).setIfchoose(true);
             if (mOptionAdapter == null) {
-                mOptionAdapter = new caidanAdapter(calssifyList);
+                mOptionAdapter = new caidanAdapter(classifyList);
                 LinearLayoutManager lm = new LinearLayoutManager(PartnerActivity.this);
                 lm.setOrientation(LinearLayoutManager.HORIZONTAL);
                 caidan.setLayoutManager(lm);
@@ -196,18 +196,18 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // oldPos must always point at the entry currently marked chosen, so that
                         // only one entry stays highlighted.
-                        calssifyList.get(oldPos).setIfchoose(false);
+                        classifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
-                        calssifyList.get(position).setIfchoose(true);
-                        mOptionAdapter.setNewData(calssifyList);
-                        cid = calssifyList.get(position).getId() + "";
+                        classifyList.get(position).setIfchoose(true);
+                        mOptionAdapter.setNewData(classifyList);
+                        cid = classifyList.get(position).getId() + "";
                         listData.clear();
                         mPresenter.loadPartnerList(1, cid, companyId, orderStr, tvYhjSs.getText().toString());
                     }
                 });
                 caidan.setAdapter(mOptionAdapter);
             } else {
-                mOptionAdapter.setNewData(calssifyList);
+                mOptionAdapter.setNewData(classifyList);
             }
         }
         // companyId and orderStr are set before the first load. Later listeners read them when
@@ -477,26 +477,26 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
     public void showClassifyList(List<classifyDto> list) {
         // Mirrors the menu setup in lazyLoad for categories fetched from the server. The "全部"
         // entry is again put at index 0.
-        calssifyList.add(new classifyDto(0, "全部"));
+        classifyList.add(new classifyDto(0, "全部"));
         if (list != null) {
-            calssifyList.addAll(list);
+            classifyList.addAll(list);
         }
         // A passed pos chooses its tab and a passed cid is kept, as in lazyLoad. Without them
-        // possion is still 0 after lazyLoad, so "全部" is selected and cid becomes its id.
+        // selectedPos is still 0 after lazyLoad, so "全部" is selected and cid becomes its id.
         if (pos != -2) {
-            possion = pos;
-            oldPos = possion;
+            selectedPos = pos;
+            oldPos = selectedPos;
         }
         if (TextUtils.isEmpty(cid)) {
-            cid = calssifyList.get(possion).getId() + "";
+            cid = classifyList.get(selectedPos).getId() + "";
         }
-        if (calssifyList != null && calssifyList.size() > 0) {
-            for (int i = 0; i < calssifyList.size(); i++) {
-                calssifyList.get(i).setIfchoose(false);
+        if (classifyList != null && classifyList.size() > 0) {
+            for (int i = 0; i < classifyList.size(); i++) {
+                classifyList.get(i).setIfchoose(false);
             }
-            calssifyList.get(possion).setIfchoose(true);
+            classifyList.get(selectedPos).setIfchoose(true);
             if (mOptionAdapter == null) {
-                mOptionAdapter = new caidanAdapter(calssifyList);
+                mOptionAdapter = new caidanAdapter(classifyList);
                 LinearLayoutManager lm = new LinearLayoutManager(PartnerActivity.this);
                 lm.setOrientation(LinearLayoutManager.HORIZONTAL);
                 caidan.setLayoutManager(lm);
@@ -505,18 +505,18 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
                 mOptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        calssifyList.get(oldPos).setIfchoose(false);
+                        classifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
-                        calssifyList.get(position).setIfchoose(true);
-                        mOptionAdapter.setNewData(calssifyList);
-                        cid = calssifyList.get(position).getId() + "";
+                        classifyList.get(position).setIfchoose(true);
+                        mOptionAdapter.setNewData(classifyList);
+                        cid = classifyList.get(position).getId() + "";
                         listData.clear();
                         mPresenter.loadPartnerList(1, cid, companyId, orderStr, tvYhjSs.getText().toString());
                     }
                 });
                 caidan.setAdapter(mOptionAdapter);
             } else {
-                mOptionAdapter.setNewData(calssifyList);
+                mOptionAdapter.setNewData(classifyList);
             }
         }
     }
