@@ -40,8 +40,8 @@ public class PartnerCopyActivity extends BaseMvpActivity<PartnerPresenter> imple
     /**
      * Starts this screen with a plain intent and no extras.
      */
-    public static void toActivity(Context mContext) {
-        mContext.startActivity(new Intent(mContext, PartnerCopyActivity.class));
+    public static void toActivity(Context context) {
+        context.startActivity(new Intent(context, PartnerCopyActivity.class));
     }
 
     @BindView(R.id.tv_title)
@@ -154,8 +154,8 @@ public class PartnerCopyActivity extends BaseMvpActivity<PartnerPresenter> imple
      * Requires showPartnerList to have run first, because mAdapter is null until then.
      */
     @Override
-    public void setCanLoadMore(boolean b) {
-        mAdapter.setEnableLoadMore(b);
+    public void setCanLoadMore(boolean canLoadMore) {
+        mAdapter.setEnableLoadMore(canLoadMore);
     }
 
     @Override
