@@ -89,7 +89,7 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
      */
     private Handler mHandler = new Handler();
 
-    private PartnerBean dto;
+    private PartnerBean partnerBean;
 
     /**
      * Read from the "type" extra and defaults to 0. For shopInfoDto it picks points or cash
@@ -178,7 +178,7 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
         super.lazyLoad();
         TitleLayoutUtil.loadDefaultTitleLayout(this, rlTitle, "分享海报");
         String url;
-        dto = (PartnerBean) getIntent().getSerializableExtra("bean1");
+        partnerBean = (PartnerBean) getIntent().getSerializableExtra("bean1");
         type = getIntent().getIntExtra("type", 0);
         puzzlePieceBean = (PuzzlePieceBean) getIntent().getSerializableExtra("bean2");
         seckillBean = (SeckillBean) getIntent().getSerializableExtra("bean3");
@@ -187,42 +187,42 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
         seckillInfoDto = (SeckillInfoDto) getIntent().getSerializableExtra("SeckillInfoDto");
         assembleInfoDto = (AssembleInfoDto) getIntent().getSerializableExtra("AssembleInfoDto");
         shopInfoDto = (ShopInfoDto) getIntent().getSerializableExtra("ShopInfoDto");
-        if (dto != null) {
+        if (partnerBean != null) {
             // With no cover, the ImageView keeps whatever the layout gives it. The square override
             // of screen width × screen width sizes the Glide request.
-            if (dto.getCover() != null && !"".equals(dto.getCover())) {
-                RequestOptions Options = GlideImageLoader.SchoolCardRequestOptions();
-                Options.placeholder(R.drawable.wtt);
-                Options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(dto.getCover()), img, Options);
+            if (partnerBean.getCover() != null && !"".equals(partnerBean.getCover())) {
+                RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+                options.placeholder(R.drawable.wtt);
+                options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(partnerBean.getCover()), img, options);
             }
-            name.setText(dto.getTitle());
+            name.setText(partnerBean.getTitle());
             // An out-of-range pos or a null props list throws here. The exception is caught, and
             // the price text is left as the layout default.
             try {
-                money.setText("只要  ¥" + AmountUtils.changeF2Y("" + dto.getProps().get(pos).getOriPrice()));
+                money.setText("只要  ¥" + AmountUtils.changeF2Y("" + partnerBean.getProps().get(pos).getOriPrice()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The trailing type tells the link which kind of item this is. It is 4 here, 3 for
             // group-buy items, and 2 for seckill items.
-            url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + dto.getGoodId() + "&id=" + dto.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 4;
+            url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + partnerBean.getGoodId() + "&id=" + partnerBean.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 4;
             // The file name depends only on the goods id, so a second poster for the same goods
             // overwrites the earlier QR file.
-            File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(dto.getGoodId() + ""));
+            File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(partnerBean.getGoodId() + ""));
             // The QR is written to disk at 230×230 and then decoded back for display. If decoding
             // fails, erweima receives a null bitmap.
             ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-            final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-            erweima.setImageBitmap(bitmap2);
+            final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+            erweima.setImageBitmap(qrBitmap);
         }
 
         if (puzzlePieceBean != null) {
             if (puzzlePieceBean.getCover() != null) {
-                RequestOptions Options = GlideImageLoader.SchoolCardRequestOptions();
-                Options.placeholder(R.drawable.wtt);
-                Options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(puzzlePieceBean.getCover()), img, Options);
+                RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+                options.placeholder(R.drawable.wtt);
+                options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(puzzlePieceBean.getCover()), img, options);
             }
             name.setText(puzzlePieceBean.getTitle());
             try {
@@ -233,16 +233,16 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
             url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + puzzlePieceBean.getGoodsId() + "&id=" + puzzlePieceBean.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 3;
             File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(puzzlePieceBean.getGoodsId() + ""));
             ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-            final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-            erweima.setImageBitmap(bitmap2);
+            final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+            erweima.setImageBitmap(qrBitmap);
         }
 
         if (seckillBean != null) {
             if (seckillBean.getCover() != null && !"".equals(seckillBean.getCover())) {
-                RequestOptions Options = GlideImageLoader.SchoolCardRequestOptions();
-                Options.placeholder(R.drawable.wtt);
-                Options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(seckillBean.getCover()), img, Options);
+                RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+                options.placeholder(R.drawable.wtt);
+                options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(seckillBean.getCover()), img, options);
             }
             name.setText(seckillBean.getTitle());
             try {
@@ -253,16 +253,16 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
             url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + seckillBean.getGoodsId() + "&id=" + seckillBean.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 2;
             File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(seckillBean.getGoodId() + ""));
             ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-            final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-            erweima.setImageBitmap(bitmap2);
+            final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+            erweima.setImageBitmap(qrBitmap);
         }
 
         if (seckillInfoDto != null) {
             if (seckillInfoDto.getCover() != null && !"".equals(seckillInfoDto.getCover())) {
-                RequestOptions Options = GlideImageLoader.SchoolCardRequestOptions();
-                Options.placeholder(R.drawable.wtt);
-                Options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(seckillInfoDto.getCover()), img, Options);
+                RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+                options.placeholder(R.drawable.wtt);
+                options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(seckillInfoDto.getCover()), img, options);
             }
             name.setText(seckillInfoDto.getTitle());
             try {
@@ -274,16 +274,16 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
             url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + seckillInfoDto.getGoodsId() + "&id=" + seckillInfoDto.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 2;
             File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(seckillInfoDto.getGoodsId() + ""));
             ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-            final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-            erweima.setImageBitmap(bitmap2);
+            final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+            erweima.setImageBitmap(qrBitmap);
         }
 
         if (assembleInfoDto != null) {
             if (assembleInfoDto.getCover() != null && !"".equals(assembleInfoDto.getCover())) {
-                RequestOptions Options = GlideImageLoader.SchoolCardRequestOptions();
-                Options.placeholder(R.drawable.wtt);
-                Options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(assembleInfoDto.getCover()), img, Options);
+                RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+                options.placeholder(R.drawable.wtt);
+                options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(assembleInfoDto.getCover()), img, options);
             }
             name.setText(assembleInfoDto.getTitle());
             try {
@@ -294,17 +294,17 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
             url = ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + assembleInfoDto.getGoodsId() + "&id=" + assembleInfoDto.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + 3;
             File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(assembleInfoDto.getGoodsId() + ""));
             ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-            final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-            erweima.setImageBitmap(bitmap2);
+            final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+            erweima.setImageBitmap(qrBitmap);
         }
 
         // Points goods (type 1) show "<points> 积分". Every other type shows the minimum cash price.
         if (shopInfoDto != null) {
             if (shopInfoDto.getCover() != null && !"".equals(shopInfoDto.getCover())) {
-                RequestOptions Options = GlideImageLoader.SchoolCardRequestOptions();
-                Options.placeholder(R.drawable.wtt);
-                Options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(shopInfoDto.getCover()), img, Options);
+                RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+                options.placeholder(R.drawable.wtt);
+                options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                GlideImageLoader.load(PartnerSharActivityActivity.this, ImageUtils.getImageUrl(shopInfoDto.getCover()), img, options);
             }
             if (type == 1) {
                 name.setText(shopInfoDto.getTitle());
@@ -316,8 +316,8 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
                 url = type == 4 ? ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + shopInfoDto.getId() + "&id=" + getIntent().getStringExtra("id") + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + type : ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + shopInfoDto.getId() + "&id=" + shopInfoDto.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + type;
                 File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(shopInfoDto.getId() + ""));
                 ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-                final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-                erweima.setImageBitmap(bitmap2);
+                final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+                erweima.setImageBitmap(qrBitmap);
             } else {
                 name.setText(shopInfoDto.getTitle());
                 try {
@@ -330,8 +330,8 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
                 url = type == 4 ? ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + shopInfoDto.getId() + "&id=" + getIntent().getStringExtra("id") + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + type : ApiCreator.down + "?B+companyId=" + AccountHelper.getInstance().getcompanyId() + "&goodId=" + shopInfoDto.getId() + "&id=" + shopInfoDto.getId() + "&referenceId=" + AccountHelper.getInstance().getData(AccountHelper.userId) + "&type=" + type;
                 File newfile = makeTempFile(AppConfig.getApplicationContext().getFilesDir().getAbsolutePath() + "qr/", getQRName(shopInfoDto.getId() + ""));
                 ZXingUtils.createQRImage(url, 230, 230, null, newfile.getAbsolutePath());
-                final Bitmap bitmap2 = BitmapFactory.decodeFile(newfile.getAbsolutePath());
-                erweima.setImageBitmap(bitmap2);
+                final Bitmap qrBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+                erweima.setImageBitmap(qrBitmap);
             }
         }
 
@@ -350,8 +350,8 @@ public class PartnerSharActivityActivity extends BaseMvpActivity<PartnerSharActi
                     @Override
                     public void run() {
                         Bitmap bm = imgLayout.getDrawingCache();
-                        if (dto != null) {
-                            savePicture(bm, dto.getGoodId() + ".jpg");
+                        if (partnerBean != null) {
+                            savePicture(bm, partnerBean.getGoodId() + ".jpg");
                         }
                         if (puzzlePieceBean != null) {
                             savePicture(bm, puzzlePieceBean.getGoodsId() + ".jpg");
