@@ -14,5 +14,5 @@ public interface PuzzlePieceApi {
      */
     void getPuzzlePieceList(int currentPage, int pageSize, BaseObserver<UnionAppResponse<BasePageDataBean<PuzzlePieceBean>>> observer);
 
-    void getBindInfo(String version,BaseObserver<UnionAppResponse<bindInfoDto>> observer);
+    void getBindInfo(String companyId,BaseObserver<UnionAppResponse<bindInfoDto>> observer);
 }

@@ -30,11 +30,11 @@ public class PuzzlePieceModel extends BaseModel implements PuzzlePieceApi{
     }
 
     @Override
-    public void getBindInfo(String version, BaseObserver<UnionAppResponse<bindInfoDto>> observer) {
-        // Bind info is queried by version, with the same scheduler transform as the list request,
-        // and delivered to the observer.
+    public void getBindInfo(String companyId, BaseObserver<UnionAppResponse<bindInfoDto>> observer) {
+        // Bind info is queried by company id, with the same scheduler transform as the list
+        // request, and delivered to the observer.
         ApiCreator.getInstance().getPlatformService()
-                .getBindInfo(version)
+                .getBindInfo(companyId)
                 .compose(RxScheduler.compose())
                 .subscribe(observer);
     }

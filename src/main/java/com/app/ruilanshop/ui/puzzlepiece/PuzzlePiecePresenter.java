@@ -64,9 +64,9 @@ public class PuzzlePiecePresenter extends BasePresenter<PuzzlePieceModel, Puzzle
         getPuzzlePieceList(1);
     }
 
-    public void getBindInfo(String version) {
+    public void getBindInfo(String companyId) {
         // Unlike the list request, this observer is built with true as its second argument.
-        mModel.getBindInfo(version, new BaseObserver<UnionAppResponse<bindInfoDto>>(mContext, true) {
+        mModel.getBindInfo(companyId, new BaseObserver<UnionAppResponse<bindInfoDto>>(mContext, true) {
             @Override
             public void onSuccess(UnionAppResponse<bindInfoDto> response) {
                 // A response with null data is ignored.
