@@ -42,7 +42,7 @@ public class PuzzlePieceActivity extends BaseMvpActivity<PuzzlePiecePresenter> i
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     PuzzlePieceAdapter mAdapter;
-    private PuzzlePieceBean partnerBean;
+    private PuzzlePieceBean puzzlePieceBean;
     private StandardDialog dialog;
 
     public static void toActivity(Context context) {
@@ -153,14 +153,14 @@ public class PuzzlePieceActivity extends BaseMvpActivity<PuzzlePiecePresenter> i
     @Override
     public void onRefresh() {
         // A refresh restarts from page 1.
-        mPresenter.loadPartnerList();
+        mPresenter.loadPuzzlePieceList();
     }
 
     @Override
-    public void share(PuzzlePieceBean mNewPartnerBean, int share) {
+    public void share(PuzzlePieceBean puzzlePieceBean, int position) {
         // Kept so that showBindInfo opens the share screen for this same row.
-        this.partnerBean = mNewPartnerBean;
-        PartnerSharActivityActivity.toActivity(this, partnerBean, 0);
+        this.puzzlePieceBean = puzzlePieceBean;
+        PartnerSharActivityActivity.toActivity(this, puzzlePieceBean, 0);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PuzzlePieceActivity extends BaseMvpActivity<PuzzlePiecePresenter> i
         // A bound Alipay or WeChat account (flag 1) is enough to share. Otherwise a dialog offers
         // binding. Null data does nothing.
         if (data != null && (data.getBindAlipay() == 1 || data.getBindWechat() == 1)) {
-            PartnerSharActivityActivity.toActivity(this, partnerBean, 0);
+            PartnerSharActivityActivity.toActivity(this, puzzlePieceBean, 0);
         } else if (data != null) {
             dialog = new StandardDialog(PuzzlePieceActivity.this).setTitle("温馨提示", R.color.black)
                     .setContent("您还未绑定佣金的收款账号！")

@@ -85,7 +85,7 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
         img_fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes 0 as the share argument. The listener must be set through setListener
+                // Passes 0 as the position argument. The listener must be set through setListener
                 // before rows are tapped.
                 listener.share(item, 0);
             }
@@ -97,6 +97,6 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
     }
 
     public interface OnButClickListener {
-        void share(PuzzlePieceBean mNewPartnerBean, int share);
+        void share(PuzzlePieceBean puzzlePieceBean, int position);
     }
 }

@@ -60,7 +60,7 @@ public class PuzzlePiecePresenter extends BasePresenter<PuzzlePieceModel, Puzzle
         getPuzzlePieceList(pageIndex + 1);
     }
 
-    public void loadPartnerList() {
+    public void loadPuzzlePieceList() {
         getPuzzlePieceList(1);
     }
 
