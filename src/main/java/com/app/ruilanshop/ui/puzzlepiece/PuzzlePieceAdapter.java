@@ -40,12 +40,12 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
         ResizableImageView imageView = helper.getView(R.id.iv_img);
         // A null or empty cover skips the image load.
         if (item.getCover() != null && !"".equals(item.getCover())) {
-            RequestOptions o = GlideImageLoader.SchoolCardRequestOptions();
-            o.placeholder(R.drawable.wtt);
+            RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+            options.placeholder(R.drawable.wtt);
             // Requests a square image as wide as the screen on each side, e.g. 1080×1080 on a
             // 1080-pixel-wide screen.
-            o.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-            GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imageView, o);
+            options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+            GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imageView, options);
         }
 
         helper.setText(R.id.title, item.getTitle());
@@ -81,7 +81,7 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
             }
         });
 
-        ImageView img_fenxiang = (ImageView) helper.getView(R.id.img_fenxiang);
+        ImageView img_fenxiang = helper.getView(R.id.img_fenxiang);
         img_fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
