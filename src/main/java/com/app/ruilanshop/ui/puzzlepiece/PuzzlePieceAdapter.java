@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseViewHolder> {
     private OnButClickListener listener;
-    private PuzzlePiecelItemAdapter mAdapter;
+    private PuzzlePieceItemAdapter mAdapter;
 
     public PuzzlePieceAdapter(@Nullable List<PuzzlePieceBean> data) {
         super(R.layout.item_new_puzzlepiece, data);
@@ -66,7 +66,7 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
 
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // A new nested adapter is built on every bind. The field holds only the most recent one.
-        mAdapter = new PuzzlePiecelItemAdapter(item.getProps());
+        mAdapter = new PuzzlePieceItemAdapter(item.getProps());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
 

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class PuzzlePiecelItemAdapter extends BaseQuickAdapter<PuzzlePieceBean.PropsBean, BaseViewHolder> {
+public class PuzzlePieceItemAdapter extends BaseQuickAdapter<PuzzlePieceBean.PropsBean, BaseViewHolder> {
 
-    public PuzzlePiecelItemAdapter(@Nullable List<PuzzlePieceBean.PropsBean> data) {
+    public PuzzlePieceItemAdapter(@Nullable List<PuzzlePieceBean.PropsBean> data) {
         super(R.layout.item_new_partner_item, data);
     }
 
