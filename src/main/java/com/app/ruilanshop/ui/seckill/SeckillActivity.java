@@ -147,7 +147,7 @@ public class SeckillActivity extends BaseMvpActivity<SeckillPresenter> implement
     public void onRefresh() {
         // Pull-to-refresh reloads page 1. The spinner is stopped in showSeckillList when the data
         // arrives.
-        mPresenter.loadPartnerList();
+        mPresenter.loadSeckillList();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class SeckillPresenter extends BasePresenter<SeckillModel, SeckillView> {
         getSeckillList(pageIndex + 1);
     }
 
-    public void loadPartnerList() {
-        // Despite its name, this reloads seckill page 1.
+    public void loadSeckillList() {
         getSeckillList(1);
     }
 
