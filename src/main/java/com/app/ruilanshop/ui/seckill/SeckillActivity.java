@@ -51,9 +51,9 @@ public class SeckillActivity extends BaseMvpActivity<SeckillPresenter> implement
         return new SeckillPresenter(this);
     }
 
-    public static void toActivity(Context mContext) {
-        Intent intent = new Intent(mContext, SeckillActivity.class);
-        mContext.startActivity(intent);
+    public static void toActivity(Context context) {
+        Intent intent = new Intent(context, SeckillActivity.class);
+        context.startActivity(intent);
     }
 
 
@@ -83,18 +83,18 @@ public class SeckillActivity extends BaseMvpActivity<SeckillPresenter> implement
     }
 
     @Override
-    public void showSeckillList(List<SeckillBean> partners) {
+    public void showSeckillList(List<SeckillBean> seckills) {
         swipeLayout.setRefreshing(false);
         // The adapter is built only on the first result. Later page-1 results, such as a
         // pull-to-refresh, replace its data through setNewData.
         if (mAdapter == null) {
-            mAdapter = new SeckillAdapter(partners);
+            mAdapter = new SeckillAdapter(seckills);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mAdapter);
             mAdapter.setListener(this);
             // The empty view is attached only when the adapter is first created and that first
             // list is null or empty.
-            if (partners == null || (partners != null && partners.size() <= 0)) {
+            if (seckills == null || (seckills != null && seckills.size() <= 0)) {
                 EmptyViewBuild.build(recyclerView, mAdapter, "暂无秒杀商品");
             }
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -114,7 +114,7 @@ public class SeckillActivity extends BaseMvpActivity<SeckillPresenter> implement
                 }
             });
         } else {
-            mAdapter.setNewData(partners);
+            mAdapter.setNewData(seckills);
         }
     }
 
@@ -155,7 +155,7 @@ public class SeckillActivity extends BaseMvpActivity<SeckillPresenter> implement
     }
 
     @Override
-    public void share(SeckillBean itemBean, int type) {
+    public void share(SeckillBean itemBean, int position) {
         // The item is kept so showBindInfo can open the share page for it later.
         this.seckillBean = itemBean;
         PartnerSharActivityActivity.toActivity(this, itemBean, 0);

@@ -104,6 +104,6 @@ public class SeckillAdapter extends BaseQuickAdapter<SeckillBean, BaseViewHolder
     }
 
     public interface OnButClickListener {
-        void share(SeckillBean itemBean, int type);
+        void share(SeckillBean itemBean, int position);
     }
 }

@@ -11,16 +11,16 @@ import java.util.List;
  * Implemented by SeckillActivity and driven by SeckillPresenter.
  */
 public interface SeckillView extends BaseView {
-    void showSeckillList(List<SeckillBean> partners);
+    void showSeckillList(List<SeckillBean> seckills);
 
     void setCanLoadMore(boolean canLoadMore);
 
     /**
      * Called for pages after the first, to add rows below the existing ones.
      */
-    void appendSeckillList(List<SeckillBean> partners);
+    void appendSeckillList(List<SeckillBean> seckills);
 
-    void showBindInfo(bindInfoDto partners);
+    void showBindInfo(bindInfoDto bindInfo);
 
     void onErrorData(String msg);
 }
