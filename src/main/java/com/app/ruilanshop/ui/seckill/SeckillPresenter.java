@@ -46,7 +46,7 @@ public class SeckillPresenter extends BasePresenter<SeckillModel, SeckillView> {
                     // More pages exist while total is greater than pageIndex * 10. With a total of
                     // 25, page 2 (20) allows more and page 3 (30) stops. Integer.valueOf throws if
                     // total is not numeric.
-                    mView.setCanLoadMore(Integer.valueOf(response.getData().getTotal()) <= pageIndex * PAGE_SIZE ? false : true);
+                    mView.setCanLoadMore(Integer.valueOf(response.getData().getTotal()) > pageIndex * PAGE_SIZE);
 
                 }
             }
