@@ -111,7 +111,7 @@ public class HistoryPuzzlePieceActivity extends BaseMvpActivity<HistoryPuzzlePie
     @Override
     public void onRefresh() {
         // A refresh restarts at page 1, and the presenter's page index resets once it succeeds.
-        mPresenter.loadPartnerList(assembleId);
+        mPresenter.loadPuzzlePieceList(assembleId);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class HistoryPuzzlePiecePresenter extends BasePresenter<HistoryPuzzlePiec
     /**
      * Reloads from page 1 so the result replaces the list.
      */
-    public void loadPartnerList(String assembleId) {
+    public void loadPuzzlePieceList(String assembleId) {
         getHistoryPuzzlePieceList(assembleId, 1);
     }
 }

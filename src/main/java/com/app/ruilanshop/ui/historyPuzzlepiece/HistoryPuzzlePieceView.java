@@ -14,7 +14,7 @@ public interface HistoryPuzzlePieceView extends BaseView {
 
     void showPuzzlePieceList(List<HistoryPuzzlePiceDto> histories);
 
-    void setCanLoadMore(boolean b);
+    void setCanLoadMore(boolean canLoadMore);
 
     void appendPuzzlePieceList(List<HistoryPuzzlePiceDto> histories);
 
