@@ -27,7 +27,7 @@ public class HistoryPuzzlePieceAdapter extends BaseQuickAdapter<HistoryPuzzlePic
 
     @Override
     protected void convert(BaseViewHolder helper, HistoryPuzzlePiceDto item) {
-        ImageView imgTx= (ImageView) helper.getView(R.id.img_tx);
+        ImageView imgTx= helper.getView(R.id.img_tx);
         // An empty headPic loads nothing, which clears the avatar a reused row may still show.
         GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getHeadPic()), imgTx);
 
@@ -38,7 +38,7 @@ public class HistoryPuzzlePieceAdapter extends BaseQuickAdapter<HistoryPuzzlePic
             helper.setText(R.id.name, item.getNickname());
         helper.setText(R.id.time,item.getJoinTime());
 
-        TextView info= (TextView) helper.getView(R.id.info);
+        TextView info= helper.getView(R.id.info);
         // Both branches set visibility because row holders are reused. The label shows only for
         // invited participants.
         if(item.isInvite()){
