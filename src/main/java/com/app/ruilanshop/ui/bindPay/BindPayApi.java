@@ -17,7 +17,7 @@ public interface BindPayApi  {
     void getBindInfo(String companyId, BaseObserver<UnionAppResponse<bindInfoDto>> observer);
 
     //设为默认
-    void defaultShare(String companyId,String itemBankNumber, BaseObserver<UnionAppResponse<String>> observer);
+    void defaultShare(String companyId,String type, BaseObserver<UnionAppResponse<String>> observer);
 
     //解绑微信
     void unBindWechat(String companyId, BaseObserver<UnionAppResponse<String>> observer);

@@ -22,8 +22,8 @@ public class BindPayPresenter extends BasePresenter<BindpayMode, BindPayView> {
     }
 
 
-    public void defaultShare(String companyId, String itemBankNumber) {
-        mModel.defaultShare(AccountHelper.getInstance().getcompanyId(), itemBankNumber, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void defaultShare(String companyId, String type) {
+        mModel.defaultShare(AccountHelper.getInstance().getcompanyId(), type, new BaseObserver<UnionAppResponse<String>>(mContext) {
 
             @Override
             public void onSuccess(UnionAppResponse<String> response) {

@@ -17,45 +17,45 @@ import com.app.ruilanshop.response.UnionAppResponse;
 public class BindpayMode extends BaseModel implements BindPayApi {
 
     /**
-     * Both ids go to the service unchanged and in this order.
+     * Both values go to the service unchanged and in this order.
      */
     @Override
-    public void defaultShare(String sharker, String machineShareRuleId, BaseObserver<UnionAppResponse<String>> baseObserver) {
+    public void defaultShare(String companyId, String type, BaseObserver<UnionAppResponse<String>> baseObserver) {
         ApiCreator.getInstance().getPlatformService().
-                defaultShare(sharker,machineShareRuleId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
+                defaultShare(companyId,type).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
     }
 
     @Override
-    public void unBindAlipay(String userId, BaseObserver<UnionAppResponse<String>> baseObserver) {
+    public void unBindAlipay(String companyId, BaseObserver<UnionAppResponse<String>> baseObserver) {
         ApiCreator.getInstance().getPlatformService().
-                unBindAlipay(userId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
+                unBindAlipay(companyId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
     }
 
     @Override
-    public void unBindWechat(String userId, BaseObserver<UnionAppResponse<String>> baseObserver) {
+    public void unBindWechat(String companyId, BaseObserver<UnionAppResponse<String>> baseObserver) {
         ApiCreator.getInstance().getPlatformService().
-                unBindWechat(userId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
+                unBindWechat(companyId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
     }
 
 
     @Override
-    public void getZfbEncodeSign(String userId, BaseObserver<UnionAppResponse<String>> baseObserver) {
+    public void getZfbEncodeSign(String companyId, BaseObserver<UnionAppResponse<String>> baseObserver) {
         ApiCreator.getInstance().getPlatformService().
-                getZfbEncodeSign(userId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
+                getZfbEncodeSign(companyId).compose(RxScheduler.<UnionAppResponse<String>>compose()).subscribe(baseObserver);
     }
 
     /**
-     * Unlike its siblings, this takes a state value rather than a user id and returns a bindWxDto.
+     * Unlike its siblings, this returns a bindWxDto.
      */
     @Override
-    public void getWxEncodeSign(String state, BaseObserver<UnionAppResponse<bindWxDto>> baseObserver) {
+    public void getWxEncodeSign(String companyId, BaseObserver<UnionAppResponse<bindWxDto>> baseObserver) {
         ApiCreator.getInstance().getPlatformService().
-                getWxEncodeSign(state).compose(RxScheduler.<UnionAppResponse<bindWxDto>>compose()).subscribe(baseObserver);
+                getWxEncodeSign(companyId).compose(RxScheduler.<UnionAppResponse<bindWxDto>>compose()).subscribe(baseObserver);
     }
 
     @Override
-    public void getBindInfo(String userId, BaseObserver<UnionAppResponse<bindInfoDto>> baseObserver) {
+    public void getBindInfo(String companyId, BaseObserver<UnionAppResponse<bindInfoDto>> baseObserver) {
         ApiCreator.getInstance().getPlatformService().
-                getBindInfo(userId).compose(RxScheduler.<UnionAppResponse<bindInfoDto>>compose()).subscribe(baseObserver);
+                getBindInfo(companyId).compose(RxScheduler.<UnionAppResponse<bindInfoDto>>compose()).subscribe(baseObserver);
     }
 }
