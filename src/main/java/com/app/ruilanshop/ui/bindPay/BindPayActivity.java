@@ -217,7 +217,7 @@ public class BindPayActivity extends BaseMvpActivity<BindPayPresenter> implement
     }
 
     @Override
-    public void bingWx(bindWxDto data) {
+    public void bindWx(bindWxDto data) {
         if (data != null) {
             if (!TextUtils.isEmpty(data.getWxAppid())) {
                 WXAPPID = data.getWxAppid();

@@ -75,7 +75,7 @@ public class BindPayPresenter extends BasePresenter<BindpayMode, BindPayView> {
             @Override
             public void onSuccess(UnionAppResponse<bindWxDto> response) {
                 if (response != null) {
-                    mView.bingWx(response.getData());
+                    mView.bindWx(response.getData());
                 }
             }
         });

@@ -9,7 +9,7 @@ public interface BindPayView extends BaseView {
 
     void bindZfb(String data);
 
-    void bingWx(bindWxDto data);
+    void bindWx(bindWxDto data);
 
     void showBindInfo(bindInfoDto data);
 
