@@ -234,11 +234,11 @@ public class BindPayActivity extends BaseMvpActivity<BindPayPresenter> implement
         }
     }
 
-    private boolean isWXAppInstalledAndSupported(String data) {
+    private boolean isWXAppInstalledAndSupported(String appId) {
         // IWXAPI 是第三方app和微信通信的openApi接口
         msgApi = WXAPIFactory.createWXAPI(this, null);
         // 将该app注册到微信
-        msgApi.registerApp(data);
+        msgApi.registerApp(appId);
         // 检查 微信是否安装
         boolean isWXAppInstalled = msgApi.isWXAppInstalled();
         boolean isWXAppSupportAPI = msgApi.getWXAppSupportAPI() >= Build.MIN_SDK_INT;
