@@ -10,15 +10,15 @@ import com.app.ruilanshop.bean.bindWxDto;
 import com.app.ruilanshop.response.UnionAppResponse;
 import com.app.ruilanshop.util.AccountHelper;
 
-public class BindPayPresenter extends BasePresenter<BindpayMode, BindPayView> {
+public class BindPayPresenter extends BasePresenter<BindPayModel, BindPayView> {
 
     BindPayPresenter(Context context) {
         super(context);
     }
 
     @Override
-    public BindpayMode bindModel() {
-        return new BindpayMode();
+    public BindPayModel bindModel() {
+        return new BindPayModel();
     }
 
 

@@ -14,7 +14,7 @@ import com.app.ruilanshop.response.UnionAppResponse;
  * RxScheduler.compose() and hands the result or error to the given observer. Nothing is cached or
  * checked here.
  */
-public class BindpayMode extends BaseModel implements BindPayApi {
+public class BindPayModel extends BaseModel implements BindPayApi {
 
     /**
      * Both values go to the service unchanged and in this order.
