@@ -10,20 +10,20 @@ import com.app.ruilanshop.bean.bindWxDto;
 import com.app.ruilanshop.response.UnionAppResponse;
 import com.app.ruilanshop.util.AccountHelper;
 
-public class BindPayPresenter extends BasePresenter<BindpayMode, BindPayView> {
+public class BindPayPresenter extends BasePresenter<BindPayModel, BindPayView> {
 
     BindPayPresenter(Context context) {
         super(context);
     }
 
     @Override
-    public BindpayMode bindModel() {
-        return new BindpayMode();
+    public BindPayModel bindModel() {
+        return new BindPayModel();
     }
 
 
-    public void defaultShare(String companyId, String itemBankNumber) {
-        mModel.defaultShare(AccountHelper.getInstance().getcompanyId(), itemBankNumber, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void defaultShare(String companyId, String type) {
+        mModel.defaultShare(AccountHelper.getInstance().getcompanyId(), type, new BaseObserver<UnionAppResponse<String>>(mContext) {
 
             @Override
             public void onSuccess(UnionAppResponse<String> response) {
@@ -75,7 +75,7 @@ public class BindPayPresenter extends BasePresenter<BindpayMode, BindPayView> {
             @Override
             public void onSuccess(UnionAppResponse<bindWxDto> response) {
                 if (response != null) {
-                    mView.bingWx(response.getData());
+                    mView.bindWx(response.getData());
                 }
             }
         });

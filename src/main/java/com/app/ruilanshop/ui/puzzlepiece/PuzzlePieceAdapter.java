@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseViewHolder> {
     private OnButClickListener listener;
-    private PuzzlePiecelItemAdapter mAdapter;
+    private PuzzlePieceItemAdapter mAdapter;
 
     public PuzzlePieceAdapter(@Nullable List<PuzzlePieceBean> data) {
         super(R.layout.item_new_puzzlepiece, data);
@@ -40,12 +40,12 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
         ResizableImageView imageView = helper.getView(R.id.iv_img);
         // A null or empty cover skips the image load.
         if (item.getCover() != null && !"".equals(item.getCover())) {
-            RequestOptions o = GlideImageLoader.SchoolCardRequestOptions();
-            o.placeholder(R.drawable.wtt);
+            RequestOptions options = GlideImageLoader.SchoolCardRequestOptions();
+            options.placeholder(R.drawable.wtt);
             // Requests a square image as wide as the screen on each side, e.g. 1080×1080 on a
             // 1080-pixel-wide screen.
-            o.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-            GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imageView, o);
+            options.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+            GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imageView, options);
         }
 
         helper.setText(R.id.title, item.getTitle());
@@ -66,7 +66,7 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
 
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // A new nested adapter is built on every bind. The field holds only the most recent one.
-        mAdapter = new PuzzlePiecelItemAdapter(item.getProps());
+        mAdapter = new PuzzlePieceItemAdapter(item.getProps());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
 
@@ -81,11 +81,11 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
             }
         });
 
-        ImageView img_fenxiang = (ImageView) helper.getView(R.id.img_fenxiang);
+        ImageView img_fenxiang = helper.getView(R.id.img_fenxiang);
         img_fenxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes 0 as the share argument. The listener must be set through setListener
+                // Passes 0 as the position argument. The listener must be set through setListener
                 // before rows are tapped.
                 listener.share(item, 0);
             }
@@ -97,6 +97,6 @@ public class PuzzlePieceAdapter extends BaseQuickAdapter<PuzzlePieceBean, BaseVi
     }
 
     public interface OnButClickListener {
-        void share(PuzzlePieceBean mNewPartnerBean, int share);
+        void share(PuzzlePieceBean puzzlePieceBean, int position);
     }
 }
