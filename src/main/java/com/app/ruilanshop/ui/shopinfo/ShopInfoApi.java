@@ -16,14 +16,14 @@ public interface ShopInfoApi {
     //合伙人
     void getdistAmtInfos(String distId, BaseObserver<UnionAppResponse<BasePageDataBean<DistAmtInfoDto>>> subscriber);
 
-    void getGoodsInfo(String distId, BaseObserver<UnionAppResponse<ShopInfoDto>> subscriber);
+    void getGoodsInfo(String goodsId, BaseObserver<UnionAppResponse<ShopInfoDto>> subscriber);
 
-    void getPointsInfo(String distId, BaseObserver<UnionAppResponse<ShopInfoDto>> subscriber);
+    void getPointsInfo(String goodsId, BaseObserver<UnionAppResponse<ShopInfoDto>> subscriber);
 
-    void getAssembleInfo(String goodsId, BaseObserver<UnionAppResponse<AssembleInfoDto>> subscriber);
+    void getAssembleInfo(String assembleId, BaseObserver<UnionAppResponse<AssembleInfoDto>> subscriber);
 
     /**
      * Both ids are passed to the service in the order given.
      */
-    void getSeckillInfo(String goodsId,String activityId, BaseObserver<UnionAppResponse<SeckillInfoDto>> subscriber);
+    void getSeckillInfo(String goodsId,String seckillId, BaseObserver<UnionAppResponse<SeckillInfoDto>> subscriber);
 }

@@ -45,10 +45,10 @@ public class ShopInfoModel extends BaseModel implements  ShopInfoApi{
     }
 
     @Override
-    public void getSeckillInfo(String activityId,String seckillId, BaseObserver<UnionAppResponse<SeckillInfoDto>> subscriber) {
+    public void getSeckillInfo(String goodsId,String seckillId, BaseObserver<UnionAppResponse<SeckillInfoDto>> subscriber) {
         // The two ids keep their order into getSeckillInfo on the service; swapping them at a call
         // site is not detected.
-        ApiCreator.getInstance().getPlatformService().getSeckillInfo(activityId,seckillId).compose(RxScheduler.<UnionAppResponse<SeckillInfoDto>>compose())
+        ApiCreator.getInstance().getPlatformService().getSeckillInfo(goodsId,seckillId).compose(RxScheduler.<UnionAppResponse<SeckillInfoDto>>compose())
                 .subscribe(subscriber);
     }
 

@@ -29,11 +29,11 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoModel, ShopInfoView
     public void getdistAmtInfos(String distId) {
         mModel.getdistAmtInfos(distId, new BaseObserver<UnionAppResponse<BasePageDataBean<DistAmtInfoDto>>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<BasePageDataBean<DistAmtInfoDto>> distAmtInfoDto) {
+            public void onSuccess(UnionAppResponse<BasePageDataBean<DistAmtInfoDto>> response) {
                 // mView can be null when the response arrives, so every callback checks it first.
                 if (mView != null) {
-                    if (distAmtInfoDto.getData() != null) {
-                        mView.showdistAmtInfos(distAmtInfoDto.getData().getRecords());
+                    if (response.getData() != null) {
+                        mView.showdistAmtInfos(response.getData().getRecords());
                     } else {
                         mView.showerrdistAmtInfos();
                     }
@@ -54,10 +54,10 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoModel, ShopInfoView
     public void getGoodInfo(String goodsId) {
         mModel.getGoodsInfo(goodsId, new BaseObserver<UnionAppResponse<ShopInfoDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<ShopInfoDto> systemDict) {
+            public void onSuccess(UnionAppResponse<ShopInfoDto> response) {
                 if (mView != null) {
                     // getData() is passed on even when null; showShopInfo must accept that.
-                    mView.showShopInfo(systemDict.getData());
+                    mView.showShopInfo(response.getData());
 
                 }
             }
@@ -86,9 +86,9 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoModel, ShopInfoView
     public void getPointsInfo(String goodsId) {
         mModel.getPointsInfo(goodsId, new BaseObserver<UnionAppResponse<ShopInfoDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<ShopInfoDto> systemDict) {
+            public void onSuccess(UnionAppResponse<ShopInfoDto> response) {
                 if (mView != null) {
-                    mView.showShopInfo(systemDict.getData());
+                    mView.showShopInfo(response.getData());
 
                 }
             }
@@ -111,9 +111,9 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoModel, ShopInfoView
     public void getAssembleInfo(String assembleId) {
         mModel.getAssembleInfo(assembleId, new BaseObserver<UnionAppResponse<AssembleInfoDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<AssembleInfoDto> systemDict) {
+            public void onSuccess(UnionAppResponse<AssembleInfoDto> response) {
                 if (mView != null) {
-                    mView.showAssembleInfo(systemDict.getData());
+                    mView.showAssembleInfo(response.getData());
 
                 }
             }
@@ -135,12 +135,12 @@ public class ShopInfoPresenter extends BasePresenter<ShopInfoModel, ShopInfoView
 
 
 
-    public void getSeckillInfo(String activityId,String seckillId) {
-        mModel.getSeckillInfo(activityId,seckillId, new BaseObserver<UnionAppResponse<SeckillInfoDto>>(mContext) {
+    public void getSeckillInfo(String goodsId,String seckillId) {
+        mModel.getSeckillInfo(goodsId,seckillId, new BaseObserver<UnionAppResponse<SeckillInfoDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<SeckillInfoDto> systemDict) {
+            public void onSuccess(UnionAppResponse<SeckillInfoDto> response) {
                 if (mView != null) {
-                    mView.showSeckillInfo(systemDict.getData());
+                    mView.showSeckillInfo(response.getData());
 
                 }
             }

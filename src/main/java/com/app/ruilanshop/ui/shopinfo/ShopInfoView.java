@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface ShopInfoView extends BaseView {
 
-    void showdistAmtInfos(List<DistAmtInfoDto> shopInfoDto);
+    void showdistAmtInfos(List<DistAmtInfoDto> distAmtInfos);
 
 
     /**
@@ -21,10 +21,10 @@ public interface ShopInfoView extends BaseView {
 
     void showShopInfo( ShopInfoDto shopInfoDto);
 
-    void showAssembleInfo( AssembleInfoDto shopInfoDto);
+    void showAssembleInfo( AssembleInfoDto assembleInfoDto);
 
 
-    void showSeckillInfo( SeckillInfoDto shopInfoDto);
+    void showSeckillInfo( SeckillInfoDto seckillInfoDto);
 
 
     /**
