@@ -6,10 +6,10 @@ import com.app.ruilanshop.bean.confimArrivalDto;
 import com.app.ruilanshop.response.UnionAppResponse;
 
 /**
- * The parameter order is orderId, then companyId, and implementations pass it through unchanged.
+ * The parameter order is companyId, then orderId, and implementations pass it through unchanged.
  */
 public interface ConfirmShopApi {
 
-    void confimArrivalInfos(String orderId,String companyId,BaseObserver<UnionAppResponse<confimArrivalDto>> baseObserver);
-    void confimArrival(String orderId,String companyId,BaseObserver<UnionAppResponse<String>> baseObserver);
+    void confimArrivalInfos(String companyId,String orderId,BaseObserver<UnionAppResponse<confimArrivalDto>> baseObserver);
+    void confimArrival(String companyId,String orderId,BaseObserver<UnionAppResponse<String>> baseObserver);
 }

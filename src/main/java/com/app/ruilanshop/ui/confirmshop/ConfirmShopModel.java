@@ -14,18 +14,18 @@ import com.app.ruilanshop.response.UnionAppResponse;
  */
 public class ConfirmShopModel extends BaseModel implements ConfirmShopApi {
     @Override
-    public void confimArrivalInfos(String orderId, String companyId, BaseObserver<UnionAppResponse<confimArrivalDto>> baseObserver) {
+    public void confimArrivalInfos(String companyId, String orderId, BaseObserver<UnionAppResponse<confimArrivalDto>> baseObserver) {
         // The ids are forwarded in the order they are received.
         ApiCreator.getInstance().getPlatformService()
-                .confimArrivalInfos(orderId,companyId)
+                .confimArrivalInfos(companyId,orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(baseObserver);
     }
 
     @Override
-    public void confimArrival(String orderId, String companyId, BaseObserver<UnionAppResponse<String>> baseObserver) {
+    public void confimArrival(String companyId, String orderId, BaseObserver<UnionAppResponse<String>> baseObserver) {
         ApiCreator.getInstance().getPlatformService()
-                .confimArrival(orderId,companyId)
+                .confimArrival(companyId,orderId)
                 .compose(RxScheduler.compose())
                 .subscribe(baseObserver);
     }

@@ -24,14 +24,14 @@ public class ConfirmShopPresenter extends BasePresenter<ConfirmShopModel, Confir
         return new ConfirmShopModel();
     }
 
-    public void confimArrivalInfos(String orderId,String companyId){
-        mModel.confimArrivalInfos(orderId, companyId, new BaseObserver<UnionAppResponse<confimArrivalDto>>(mContext) {
+    public void confimArrivalInfos(String companyId,String orderId){
+        mModel.confimArrivalInfos(companyId, orderId, new BaseObserver<UnionAppResponse<confimArrivalDto>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<confimArrivalDto> data) {
+            public void onSuccess(UnionAppResponse<confimArrivalDto> response) {
                 // The view may already be detached when the response arrives, so the result is
                 // dropped in that case.
                 if (mView!=null)
-                    mView.confimArrivalInfoOk(data.getData());
+                    mView.confimArrivalInfoOk(response.getData());
             }
 
             @Override
@@ -43,13 +43,13 @@ public class ConfirmShopPresenter extends BasePresenter<ConfirmShopModel, Confir
         });
     }
 
-    public void confimArrival(String orderId,String companyId){
-        mModel.confimArrival(orderId, companyId, new BaseObserver<UnionAppResponse<String>>(mContext) {
+    public void confimArrival(String companyId,String orderId){
+        mModel.confimArrival(companyId, orderId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<String> data) {
+            public void onSuccess(UnionAppResponse<String> response) {
                 // The same detached-view guard applies. The view then finishes the activity.
                 if (mView!=null)
-                    mView.confimArrivalOk(data.getData());
+                    mView.confimArrivalOk(response.getData());
             }
 
             @Override
