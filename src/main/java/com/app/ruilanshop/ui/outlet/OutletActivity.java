@@ -89,7 +89,7 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
         imgSs.setOnClickListener(this);
         // First load of page one uses whatever the search field holds, normally empty, so no name
         // filter is sent.
-        mPresenter.loadPartnerList(tvYhjSs.getText().toString());
+        mPresenter.loadOutletList(tvYhjSs.getText().toString());
 
         tvYhjSs.addTextChangedListener(new TextWatcher() {
             @Override
@@ -107,7 +107,7 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
                 // Clearing the field reloads page one without a filter. Non-empty edits do not
                 // search; that waits for the search key or icon.
                 if (TextUtils.isEmpty(s.toString())) {
-                    mPresenter.loadPartnerList(tvYhjSs.getText().toString());
+                    mPresenter.loadOutletList(tvYhjSs.getText().toString());
                 }
             }
         });
@@ -125,7 +125,7 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
                     // Dropping the adapter makes the next page-one result build a new adapter,
                     // layout manager and listeners instead of replacing the data.
                     mAdapter=null;
-                    mPresenter.loadPartnerList(tvYhjSs.getText().toString());
+                    mPresenter.loadOutletList(tvYhjSs.getText().toString());
                     return true;
                 }
                 return false;
@@ -143,16 +143,16 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
      * data.
      */
     @Override
-    public void showOutletList(List<OutletBean> partnerBeans) {
+    public void showOutletList(List<OutletBean> outletBeans) {
         // Ends the pull-to-refresh spinner for both the first load and refreshes.
         swipeLayout.setRefreshing(false);
         if (mAdapter == null) {
-            mAdapter = new OutletAdapter(partnerBeans);
+            mAdapter = new OutletAdapter(outletBeans);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(mAdapter);
             // The empty view is attached only when the adapter is created, not when later data is
             // swapped in.
-            if (partnerBeans == null || partnerBeans != null && partnerBeans.size() <= 0) {
+            if (outletBeans == null || outletBeans != null && outletBeans.size() <= 0) {
                 EmptyViewBuild.build(recyclerView, mAdapter, "暂无门店");
             }
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -185,7 +185,7 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
                 }
             });
         } else {
-            mAdapter.setNewData(partnerBeans);
+            mAdapter.setNewData(outletBeans);
         }
     }
 
@@ -199,8 +199,8 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
     }
 
     @Override
-    public void appendOutletList(List<OutletBean> partnerBeans) {
-        mAdapter.addData(partnerBeans);
+    public void appendOutletList(List<OutletBean> outletBeans) {
+        mAdapter.addData(outletBeans);
         // Hides the load-more footer so the next scroll to the end can request another page.
         mAdapter.loadMoreComplete();
     }
@@ -208,7 +208,7 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
 
     @Override
     public void onRefresh() {
-        mPresenter.loadPartnerList(tvYhjSs.getText().toString());
+        mPresenter.loadOutletList(tvYhjSs.getText().toString());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class OutletActivity extends BaseMvpActivity<OutletPresenter> implements 
                     return;
                 }
                 mAdapter=null;
-                mPresenter.loadPartnerList(tvYhjSs.getText().toString());
+                mPresenter.loadOutletList(tvYhjSs.getText().toString());
                 break;
             case R.id.tv_back:
                 if (ButCommonUtils.isFastDoubleClick()) {

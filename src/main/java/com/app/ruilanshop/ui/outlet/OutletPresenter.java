@@ -52,7 +52,7 @@ public class OutletPresenter extends BasePresenter<OutletModel, OutletView> {
         getOutletList(name, pageIndex + 1);
     }
 
-    public void loadPartnerList(String name) {
+    public void loadOutletList(String name) {
         getOutletList(name, 1);
     }
 }

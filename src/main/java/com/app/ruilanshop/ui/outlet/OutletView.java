@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface OutletView extends BaseView {
 
-    void showOutletList(List<OutletBean> partnerBeans);
+    void showOutletList(List<OutletBean> outletBeans);
 
     void setCanLoadMore(boolean canLoadMore);
 
-    void appendOutletList(List<OutletBean> partnerBeans);
+    void appendOutletList(List<OutletBean> outletBeans);
 }
