@@ -142,7 +142,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
                 myCouponAdapter = new MyCouponAdapter(myList, type);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(myCouponAdapter);
-                myCouponAdapter.onitemcliner(new MyCouponAdapter.onitemClick() {
+                myCouponAdapter.setOnItemClick(new MyCouponAdapter.onitemClick() {
                     @Override
                     public void onClick(CreadOrderInfoDto.CouponReceiveListBean coupon, int pos) {
 
@@ -194,7 +194,7 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
                             myCouponAdapter = new MyCouponAdapter(myList, type);
                             recyclerView.setLayoutManager(new LinearLayoutManager(CouponActivity.this));
                             recyclerView.setAdapter(myCouponAdapter);
-                            myCouponAdapter.onitemcliner(new MyCouponAdapter.onitemClick() {
+                            myCouponAdapter.setOnItemClick(new MyCouponAdapter.onitemClick() {
                                 @Override
                                 public void onClick(CreadOrderInfoDto.CouponReceiveListBean coupon, int pos) {
 
@@ -271,11 +271,11 @@ public class CouponActivity extends BaseMvpActivity<CouponPresenter> implements 
                 @Override
                 public void onLoadMoreRequested() {
                     // Paging reuses the current search text.
-                    mPresenter.loadMoreNoticeList(tvYhjSs.getText().toString());
+                    mPresenter.loadMoreCouponList(tvYhjSs.getText().toString());
                 }
             }, recyclerView);
 
-            mAdapter.onitemcliner(new CouponAdapter.onitemClick() {
+            mAdapter.setOnItemClick(new CouponAdapter.onitemClick() {
                 @Override
                 public void onClick(CouponBean citem, int pos) {
                     // Remembered so getCoupon can update this row once the request answers.

@@ -40,8 +40,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
             // Remaining count is stock minus receivedNumber, e.g. stock 10 with 4 received gives
             // "剩余6张".
             int num = citem.getReceivedNumber();
-            TextView textView = helper.getView(R.id.iv_img);
-            textView.setText("¥" + AmountUtils.changeF2Y(citem.getCouponPrice() + ""));
+            TextView tvAmount = helper.getView(R.id.iv_img);
+            tvAmount.setText("¥" + AmountUtils.changeF2Y(citem.getCouponPrice() + ""));
             //优惠券余额
             helper.setText(R.id.tv_num, "剩余" + (citem.getStock() - num) + "张");
             //优惠券内容
@@ -54,16 +54,16 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                 helper.setText(R.id.tv_manjian, "满 ¥" + AmountUtils.changeF2Y(citem.getMinPrice() + "") + "   减 ¥" + AmountUtils.changeF2Y(citem.getCouponPrice() + ""));
             }
             //有效时间
-            TextView textView1 = helper.getView(R.id.tv_time);
+            TextView tvTime = helper.getView(R.id.tv_time);
             // An end time of 0 means there is none, and the time row is hidden.
             if (citem.getEndTime() != 0) {
-                textView1.setText("截止时间：" + DateUtil.formatDate(citem.getEndTime()));
-                textView1.setVisibility(View.VISIBLE);
+                tvTime.setText("截止时间：" + DateUtil.formatDate(citem.getEndTime()));
+                tvTime.setVisibility(View.VISIBLE);
             } else {
-                textView1.setVisibility(View.GONE);
+                tvTime.setVisibility(View.GONE);
             }
             //立即领取
-            TextView textView2 = helper.getView(R.id.tv_lingqu);
+            TextView tvLingqu = helper.getView(R.id.tv_lingqu);
             LoggerUtil.e("mj", "type====" + type);
             if (type == 1) {
                 citem.getUserReceivedNumber();
@@ -71,34 +71,34 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                 String isUserReceived = citem.getIsUserReceived();
                 // Empty, 0 or 1 all count as not yet received; 2 means received.
                 if (TextUtils.isEmpty(isUserReceived) || Integer.valueOf(isUserReceived) == 0 || Integer.valueOf(isUserReceived) == 1) {
-                    textView2.setVisibility(View.VISIBLE);
+                    tvLingqu.setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_lingqu_end).setVisibility(View.GONE);
                     helper.setText(R.id.tv_lingqu, "立即领取");
                 } else if (Integer.valueOf(isUserReceived) == 2) {
-                    textView2.setVisibility(View.GONE);
+                    tvLingqu.setVisibility(View.GONE);
                     helper.getView(R.id.tv_lingqu_end).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_lingqu_end, "已领取");
                 }
                 // Checked last, so a sold-out coupon shows "已领完" whatever its received state.
                 if (citem.getStock() - citem.getReceivedNumber() <= 0) {
-                    textView2.setVisibility(View.GONE);
+                    tvLingqu.setVisibility(View.GONE);
                     //库存已被领完
-                    TextView viewById = helper.getView(R.id.tv_lingqu_end);
-                    viewById.setText("已领完");
-                    viewById.setVisibility(View.VISIBLE);
+                    TextView tvLingquEnd = helper.getView(R.id.tv_lingqu_end);
+                    tvLingquEnd.setText("已领完");
+                    tvLingquEnd.setVisibility(View.VISIBLE);
                 }
             } else {
                 // Status 0 is expired and 2 is used; any other value offers the use button.
                 if (citem.getStatus() == 0) {
-                    textView2.setVisibility(View.GONE);
+                    tvLingqu.setVisibility(View.GONE);
                     helper.getView(R.id.tv_lingqu_end).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_lingqu_end, "已过期");
                 } else if (citem.getStatus() == 2) {
-                    textView2.setVisibility(View.GONE);
+                    tvLingqu.setVisibility(View.GONE);
                     helper.getView(R.id.tv_lingqu_end).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_lingqu_end, "已使用");
                 } else {
-                    textView2.setVisibility(View.VISIBLE);
+                    tvLingqu.setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_lingqu_end).setVisibility(View.GONE);
                     helper.setText(R.id.tv_lingqu, "去使用");
                 }
@@ -107,11 +107,11 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
 
             // The position is captured at bind time and handed to the callback.
             int pos = helper.getPosition();
-            textView2.setOnClickListener(new View.OnClickListener() {
+            tvLingqu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Type 1 taps go to onClick (receive) and others to onShiyong (use). click
-                    // must be set through onitemcliner before any tap.
+                    // must be set through setOnItemClick before any tap.
                     if (type == 1)
                         click.onClick(citem, pos
                         );
@@ -125,7 +125,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
 
     }
 
-    public void onitemcliner(onitemClick click) {
+    public void setOnItemClick(onitemClick click) {
         this.click = click;
     }
 

@@ -34,7 +34,7 @@ public class CouponPresenter extends BasePresenter<CouponModel, CouponView> {
     public void getCoupon(String couponId) {
         mModel.getCoupon(couponId, new BaseObserver<UnionAppResponse<String>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<String> bean) {
+            public void onSuccess(UnionAppResponse<String> response) {
                 if (mView != null) {
                     mView.getCoupon(true);
                 }
@@ -48,17 +48,17 @@ public class CouponPresenter extends BasePresenter<CouponModel, CouponView> {
         });
     }
 
-    private void getCouponList(String memberId, String companyId, final int pageIndex) {
-        mModel.getCouponList(memberId, companyId, pageIndex, PAGE_SIZE, new BaseObserver<UnionAppResponse<BasePageDataBean<CouponBean>>>(mContext) {
+    private void getCouponList(String keyword, String companyId, final int pageIndex) {
+        mModel.getCouponList(keyword, companyId, pageIndex, PAGE_SIZE, new BaseObserver<UnionAppResponse<BasePageDataBean<CouponBean>>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<BasePageDataBean<CouponBean>> bean) {
+            public void onSuccess(UnionAppResponse<BasePageDataBean<CouponBean>> response) {
                 CouponPresenter.this.pageIndex = pageIndex;
                 if (pageIndex == 1) {
-                    mView.showCouponList(bean.getData().getRecords());
+                    mView.showCouponList(response.getData().getRecords());
                 } else {
-                    mView.appendCouponList(bean.getData().getRecords());
+                    mView.appendCouponList(response.getData().getRecords());
                 }
-                mView.setCanLoadMore(Integer.valueOf(bean.getData().getTotal()) > pageIndex * PAGE_SIZE);
+                mView.setCanLoadMore(Integer.valueOf(response.getData().getTotal()) > pageIndex * PAGE_SIZE);
             }
 
             @Override
@@ -67,17 +67,17 @@ public class CouponPresenter extends BasePresenter<CouponModel, CouponView> {
             }
         });
     }
-    public void getMyCouponList(String memberId, String companyId, final int pageIndex) {
-        mModel.getMyCouponList( memberId,companyId, pageIndex, PAGE_SIZE, new BaseObserver<UnionAppResponse<BasePageDataBean<CouponBean>>>(mContext) {
+    public void getMyCouponList(String keyword, String companyId, final int pageIndex) {
+        mModel.getMyCouponList( keyword,companyId, pageIndex, PAGE_SIZE, new BaseObserver<UnionAppResponse<BasePageDataBean<CouponBean>>>(mContext) {
             @Override
-            public void onSuccess(UnionAppResponse<BasePageDataBean<CouponBean>> bean) {
+            public void onSuccess(UnionAppResponse<BasePageDataBean<CouponBean>> response) {
                 CouponPresenter.this.pageIndex = pageIndex;
                 if (pageIndex == 1) {
-                    mView.showCouponList(bean.getData().getRecords());
+                    mView.showCouponList(response.getData().getRecords());
                 } else {
-                    mView.appendCouponList(bean.getData().getRecords());
+                    mView.appendCouponList(response.getData().getRecords());
                 }
-                mView.setCanLoadMore(Integer.valueOf(bean.getData().getTotal()) > pageIndex * PAGE_SIZE);
+                mView.setCanLoadMore(Integer.valueOf(response.getData().getTotal()) > pageIndex * PAGE_SIZE);
             }
 
             @Override
@@ -87,19 +87,19 @@ public class CouponPresenter extends BasePresenter<CouponModel, CouponView> {
         });
     }
 
-    public void loadMoreNoticeList(String memberId) {
+    public void loadMoreCouponList(String keyword) {
         if(type == 1){
-            getCouponList(memberId, AccountHelper.getInstance().getcompanyId(), pageIndex + 1);
+            getCouponList(keyword, AccountHelper.getInstance().getcompanyId(), pageIndex + 1);
         }else{
-            getMyCouponList(memberId, AccountHelper.getInstance().getcompanyId(), pageIndex + 1);
+            getMyCouponList(keyword, AccountHelper.getInstance().getcompanyId(), pageIndex + 1);
         }
     }
 
-    public void loadCouponList(String memberId) {
+    public void loadCouponList(String keyword) {
         if(type == 1){
-            getCouponList(memberId, AccountHelper.getInstance().getcompanyId(), 1);
+            getCouponList(keyword, AccountHelper.getInstance().getcompanyId(), 1);
         }else{
-            getMyCouponList(memberId, AccountHelper.getInstance().getcompanyId(), 1);
+            getMyCouponList(keyword, AccountHelper.getInstance().getcompanyId(), 1);
         }
     }
 }

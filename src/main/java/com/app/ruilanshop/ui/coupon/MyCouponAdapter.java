@@ -39,12 +39,12 @@ public class MyCouponAdapter extends BaseQuickAdapter<CreadOrderInfoDto.CouponRe
             } else {
                 helper.setText(R.id.tv_manjian, "满 ¥" + AmountUtils.changeF2Y(citem.getMinPrice()+"") + "   减 ¥" + AmountUtils.changeF2Y(citem.getCouponPrice()+""));
             }
-            TextView haotime = helper.getView(R.id.tv_time);
+            TextView tvTime = helper.getView(R.id.tv_time);
             if (!TextUtils.isEmpty(citem.getEndTime())) {
-                haotime.setText("截止时间：" + DateUtil.formatDate(Long.valueOf(citem.getEndTime())));
-                haotime.setVisibility(View.VISIBLE);
+                tvTime.setText("截止时间：" + DateUtil.formatDate(Long.valueOf(citem.getEndTime())));
+                tvTime.setVisibility(View.VISIBLE);
             } else {
-                haotime.setVisibility(View.GONE);
+                tvTime.setVisibility(View.GONE);
             }
             ((TextView) helper.getView(R.id.iv_img)).setText("¥" + AmountUtils.changeF2Y(citem.getCouponPrice()+""));
 
@@ -74,20 +74,20 @@ public class MyCouponAdapter extends BaseQuickAdapter<CreadOrderInfoDto.CouponRe
                     }
                 }
             });
-        } catch (Exception E) {
-            E.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
 
     onitemClick click;
 
-    public void onitemcliner(onitemClick is) {
-        this.click = is;
+    public void setOnItemClick(onitemClick click) {
+        this.click = click;
     }
 
     interface onitemClick {
-        void onClick(CreadOrderInfoDto.CouponReceiveListBean e, int j);
-        void onShiyong(CreadOrderInfoDto.CouponReceiveListBean e, int j);
+        void onClick(CreadOrderInfoDto.CouponReceiveListBean citem, int pos);
+        void onShiyong(CreadOrderInfoDto.CouponReceiveListBean citem, int pos);
     }
 }
