@@ -110,9 +110,9 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
     }
 
     //跳转到某一个界面的
-    public static void toActivity(Context context,String str,int pos) {
+    public static void toActivity(Context context,String cid,int pos) {
         Intent intent = new Intent(context, PointShopActivity.class);
-        intent.putExtra("cid", str);
+        intent.putExtra("cid", cid);
         intent.putExtra("pos", pos);
         context.startActivity(intent);
     }
@@ -155,15 +155,15 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
         imgKf.setBackgroundResource(R.drawable.img_kf);
         new countUtils().getCount(new BaseObserver<UnionAppResponse<String>>(PointShopActivity.this, false) {
             @Override
-            public void onSuccess(UnionAppResponse<String> baseResultDto) {
+            public void onSuccess(UnionAppResponse<String> response) {
                 try {
                     //未读消息数量
-                    if(!TextUtils.isEmpty(baseResultDto.getData()) && Integer.valueOf(baseResultDto.getData()) >0){
+                    if(!TextUtils.isEmpty(response.getData()) && Integer.valueOf(response.getData()) >0){
                         imgKf.setBackgroundResource(R.drawable.img_kf_hd);
                     }else {
                         imgKf.setBackgroundResource(R.drawable.img_kf);
                     }
-                    LoggerUtil.e("mjq",baseResultDto.getData()+"======");
+                    LoggerUtil.e("mjq",response.getData()+"======");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -382,16 +382,17 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
-                        int t3 =DisplayUtils.getScreenWidth(PointShopActivity.this)/2;
+                        int columnWidth =DisplayUtils.getScreenWidth(PointShopActivity.this)/2;
                         // Scales the cover to a half-screen-wide column while keeping its aspect
-                        // ratio. For example, a 400×600 cover on a 1080 px screen gives t3 = 540
-                        // and t4 = 600 × 540 / 400 = 810. The division is integer division.
-                        int t4 = height * t3 / width;
+                        // ratio. For example, a 400×600 cover on a 1080 px screen gives columnWidth =
+                        // 540 and scaledHeight = 600 × 540 / 400 = 810. The division is integer
+                        // division.
+                        int scaledHeight = height * columnWidth / width;
                         // The image loads asynchronously, so the list may have been cleared,
                         // shortened or refilled by a newer request in the meantime; the scale is
                         // written only while the index still holds the same item.
                         if(listData.size()> finalI && listData.get(finalI) == shopBean){
-                            listData.get(finalI).setScale(t4);
+                            listData.get(finalI).setScale(scaledHeight);
                         }
                         if(mAdapter!=null){
                             mAdapter.notifyDataSetChanged();
@@ -475,13 +476,13 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int width = resource.getWidth();
                             int height = resource.getHeight();
-                            int t3 =DisplayUtils.getScreenWidth(PointShopActivity.this)/2;
-                            int t4 = height * t3 / width;
+                            int columnWidth =DisplayUtils.getScreenWidth(PointShopActivity.this)/2;
+                            int scaledHeight = height * columnWidth / width;
                             Log.e("mjq",finalI+"===width "+width);
-                            Log.e("mjq",t4+"=height "+height);
+                            Log.e("mjq",scaledHeight+"=height "+height);
 
                             if(listData.size()> finalI && listData.get(finalI) == shopBean){
-                                listData.get(finalI).setScale(t4);
+                                listData.get(finalI).setScale(scaledHeight);
                                 if(mAdapter!=null){
                                     mAdapter.notifyDataSetChanged();
                                 }
