@@ -89,7 +89,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
     private String orderStr,title;
     private BasePopupWindow mPopupWindow;
 
-    private List<classifyDto> calssifyList;//菜单数据
+    private List<classifyDto> classifyList;//菜单数据
     @BindView(R.id.caidan)
     RecyclerView caidan;
     private caidanAdapter mOptionAdapter;//菜单Adapter
@@ -100,7 +100,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
     @BindView(R.id.img_phone)
     ImageView imgPhone;
 
-    private int possion;
+    private int categoryIndex;
     private int pos;//从其他界面跳过来时的界面
 
     //跳转到普通的
@@ -179,7 +179,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
     @Override
     public void lazyLoad() {
         super.lazyLoad();
-        LoggerUtil.e("mj","possion=111=="+possion);
+        LoggerUtil.e("mj","possion=111=="+categoryIndex);
 
             cid =getIntent().getStringExtra("cid");
             // -2 means no tab position was passed; the check below only overrides the default
@@ -192,48 +192,48 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
         imgPhone.setOnClickListener(this);
 
 
-        possion =0;
-        oldPos = possion;
+        categoryIndex =0;
+        oldPos = categoryIndex;
 
-        calssifyList = new ArrayList<>();
+        classifyList = new ArrayList<>();
 
-        List<classifyDto> calssify= HomeFragment.calssify;
-        if(calssify!=null&& calssify.size()>0) {
+        List<classifyDto> cachedClassify= HomeFragment.calssify;
+        if(cachedClassify!=null&& cachedClassify.size()>0) {
             // The "全部" entry with id 0 always sits at index 0, so every server category is shifted
             // one place, and a passed pos must count this entry.
-            calssifyList.add(new classifyDto(0,"全部"));
-            if (calssify != null) {
-                calssifyList.addAll(calssify);
+            classifyList.add(new classifyDto(0,"全部"));
+            if (cachedClassify != null) {
+                classifyList.addAll(cachedClassify);
             }
 
             if (TextUtils.isEmpty(cid)) {
                 // The cid is only defaulted when none was passed; at position 0 this is the id 0
                 // of "全部".
-                cid = "" + calssifyList.get(possion).getId();
+                cid = "" + classifyList.get(categoryIndex).getId();
             }
         }else{
-            // With no cached categories, calssifyList stays empty and the block below is skipped;
+            // With no cached categories, classifyList stays empty and the block below is skipped;
             // showClassifyList builds the tabs once the server answers.
             mPresenter.getClassify(AccountHelper.getInstance().getcompanyId());
         }
 
-        LoggerUtil.e("mj","possion==="+ possion);
-        if (calssifyList != null && calssifyList.size() > 0) {
+        LoggerUtil.e("mj","possion==="+ categoryIndex);
+        if (classifyList != null && classifyList.size() > 0) {
             /**
              * 处理显示选中
              */
-            for (int i = 0; i < calssifyList.size(); i++) {
-                calssifyList.get(i).setIfchoose(false);
+            for (int i = 0; i < classifyList.size(); i++) {
+                classifyList.get(i).setIfchoose(false);
             }
             if(pos !=-2){
-                possion =pos;
-                oldPos = possion;
+                categoryIndex =pos;
+                oldPos = categoryIndex;
                 }
-            // possion must be a valid index into calssifyList, which includes the "全部" entry.
-            calssifyList.get(possion).setIfchoose(true);
+            // categoryIndex must be a valid index into classifyList, which includes the "全部" entry.
+            classifyList.get(categoryIndex).setIfchoose(true);
 
             if (mOptionAdapter == null) {
-                mOptionAdapter = new caidanAdapter(calssifyList);
+                mOptionAdapter = new caidanAdapter(classifyList);
                 LinearLayoutManager manager = new LinearLayoutManager(this);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 caidan.setLayoutManager(manager);
@@ -244,11 +244,11 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // oldPos holds the previously highlighted tab, so it is cleared before the
                         // new one is marked, keeping exactly one tab chosen.
-                        calssifyList.get(oldPos).setIfchoose(false);
+                        classifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
-                        calssifyList.get(position).setIfchoose(true);
-                        mOptionAdapter.setNewData(calssifyList);
-                        cid = ""+calssifyList.get(position).getId();
+                        classifyList.get(position).setIfchoose(true);
+                        mOptionAdapter.setNewData(classifyList);
+                        cid = ""+classifyList.get(position).getId();
                         // Results are appended in showShopList, so the old items are dropped
                         // before the new request.
                         listData.clear();
@@ -257,7 +257,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                 });
                 caidan.setAdapter(mOptionAdapter);
             } else {
-                mOptionAdapter.setNewData(calssifyList);
+                mOptionAdapter.setNewData(classifyList);
             }
         }
         // The tab click listener reads companyId and orderStr when it fires, so assigning them
@@ -266,7 +266,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
         orderStr ="0";
         title = tvYhjSs.getText().toString();
         if (mAdapter != null) {
-            mAdapter.setIfpoins(true);
+            mAdapter.setIfPoints(true);
         }
         mPresenter.getPointsList(1,cid,companyId, orderStr,title,false);
         /**
@@ -409,7 +409,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
         // adapter was cleared; later results just refresh the shared listData.
         if (mAdapter == null) {
             mAdapter = new ShopAdapter(listData,true);
-            mAdapter.setIfpoins(true);
+            mAdapter.setIfPoints(true);
             layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);//设置manager
             // GAP_HANDLING_NONE stops the staggered grid from moving items between columns when
             // their heights change after covers load.
@@ -500,33 +500,33 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
 
     @Override
     public void showClassifyList(List<classifyDto> list) {
-        // The "全部" entry is added first, at index 0, as in lazyLoad, so possion keeps the same
+        // The "全部" entry is added first, at index 0, as in lazyLoad, so categoryIndex keeps the same
         // meaning here.
-        calssifyList.add(new classifyDto(0,"全部"));
+        classifyList.add(new classifyDto(0,"全部"));
         if(list!=null){
-            calssifyList.addAll(list);
+            classifyList.addAll(list);
         }
 
         // A passed pos chooses its tab and a passed cid is kept, as in lazyLoad; otherwise the cid
-        // follows the tab at possion, which is 0 when this runs after lazyLoad.
+        // follows the tab at categoryIndex, which is 0 when this runs after lazyLoad.
         if(pos !=-2){
-            possion =pos;
-            oldPos = possion;
+            categoryIndex =pos;
+            oldPos = categoryIndex;
         }
         if (TextUtils.isEmpty(cid)) {
-            cid =""+calssifyList.get(possion).getId();
+            cid =""+classifyList.get(categoryIndex).getId();
         }
-        if (calssifyList != null && calssifyList.size() > 0) {
+        if (classifyList != null && classifyList.size() > 0) {
             /**
              * 处理显示选中
              */
-            for (int i = 0; i < calssifyList.size(); i++) {
-                calssifyList.get(i).setIfchoose(false);
+            for (int i = 0; i < classifyList.size(); i++) {
+                classifyList.get(i).setIfchoose(false);
             }
-            calssifyList.get(possion).setIfchoose(true);
+            classifyList.get(categoryIndex).setIfchoose(true);
 
             if (mOptionAdapter == null) {
-                mOptionAdapter = new caidanAdapter(calssifyList);
+                mOptionAdapter = new caidanAdapter(classifyList);
                 LinearLayoutManager manager = new LinearLayoutManager(this);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 caidan.setLayoutManager(manager);
@@ -535,18 +535,18 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
                 mOptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        calssifyList.get(oldPos).setIfchoose(false);
+                        classifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
-                        calssifyList.get(position).setIfchoose(true);
-                        mOptionAdapter.setNewData(calssifyList);
-                        cid = ""+calssifyList.get(position).getId();
+                        classifyList.get(position).setIfchoose(true);
+                        mOptionAdapter.setNewData(classifyList);
+                        cid = ""+classifyList.get(position).getId();
                         listData.clear();
                         mPresenter.getPointsList(1,cid,companyId, orderStr,tvYhjSs.getText().toString(),true);
                     }
                 });
                 caidan.setAdapter(mOptionAdapter);
             } else {
-                mOptionAdapter.setNewData(calssifyList);
+                mOptionAdapter.setNewData(classifyList);
             }
         }
     }

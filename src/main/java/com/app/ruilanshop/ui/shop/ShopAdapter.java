@@ -23,20 +23,20 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * Binds one product card. The ifpoins flag switches the price area between points mode and
+ * Binds one product card. The ifPoints flag switches the price area between points mode and
  * cash-price mode.
  */
 public class ShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> {
-    private boolean ifpoins;
+    private boolean ifPoints;
     int tempHeight;
 
-    public ShopAdapter(@Nullable List<ShopBean> data, boolean ifpoint) {
+    public ShopAdapter(@Nullable List<ShopBean> data, boolean ifPoints) {
         super(R.layout.item_shop, data);
-        this.ifpoins = ifpoint;
+        this.ifPoints = ifPoints;
     }
 
-    public void setIfpoins(boolean ifpoins) {
-        this.ifpoins = ifpoins;
+    public void setIfPoints(boolean ifPoints) {
+        this.ifPoints = ifPoints;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ShopAdapter extends BaseQuickAdapter<ShopBean, BaseViewHolder> {
             TextView tv_yuan_money = helper.getView(R.id.tv_yuan_money);
             // Points mode shows the points as the main price, the original price struck through,
             // and the stock.
-            if (ifpoins) {
+            if (ifPoints) {
                 tv_yuan_money.setVisibility(View.VISIBLE);
                 tv_yuan_money.setText("原价 ¥" + AmountUtils.changeF2Y("" + item.getOriginalPrice()));
                 tv_yuan_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -71,7 +71,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
     RecyclerView recyclerView;
     ShopAdapter mAdapter;
     private StaggeredGridLayoutManager layoutManager;
-    private List<classifyDto> calssifyList;
+    private List<classifyDto> classifyList;
     private List<ShopBean> listData = new ArrayList<>();
     @BindView(R.id.tv_type)
     TextView tvType;
@@ -82,7 +82,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
     @BindView(R.id.caidan)
     RecyclerView caidan;
     private caidanAdapter mOptionAdapter;
-    private int possion;
+    private int categoryIndex;
     @BindView(R.id.tv_yhj_ss)
     EditText tvYhjSs;
     @BindView(R.id.img_kf)
@@ -118,49 +118,49 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
         // The index from MainActivity does not count the "全部" entry that is put at position 0
         // below, so it is shifted by one. For example, 2 becomes 3, and -1 maps to 0, the "全部"
         // entry itself.
-        possion = ((MainActivity) getActivity()).getPossion();
+        categoryIndex = ((MainActivity) getActivity()).getPossion();
 
-        if (possion >= 0) {
-            possion++;
+        if (categoryIndex >= 0) {
+            categoryIndex++;
             ifPoints = false;
-        } else if (possion == -1) {
-            possion = 0;
+        } else if (categoryIndex == -1) {
+            categoryIndex = 0;
             ifPoints = false;
         }
-        LoggerUtil.e("mj", oldPos + "==possion=1122==" + possion);
+        LoggerUtil.e("mj", oldPos + "==possion=1122==" + categoryIndex);
         // A different category than last time drops the adapter and items, so the next
         // showShopList builds a fresh adapter instead of appending to the old one.
-        if (oldPos != possion) {
+        if (oldPos != categoryIndex) {
             mAdapter = null;
             listData.clear();
         }
-        oldPos = possion;
+        oldPos = categoryIndex;
 
         // This list is rebuilt on every resume. When MainActivity has no categories yet, it stays
         // empty until showClassifyList fills it from the presenter result.
-        calssifyList = new ArrayList<>();
-        List<classifyDto> calssifyList1 = ((MainActivity) getActivity()).getCalssifyList();
-        if (null != calssifyList1 && calssifyList1.size() > 0) {
+        classifyList = new ArrayList<>();
+        List<classifyDto> mainClassifyList = ((MainActivity) getActivity()).getCalssifyList();
+        if (null != mainClassifyList && mainClassifyList.size() > 0) {
             // The synthetic "全部" entry with id 0 is why every category index here is one higher
             // than in MainActivity's list.
-            calssifyList.add(new classifyDto(0, "全部"));
-            if (null != calssifyList1) {
-                calssifyList.addAll(calssifyList1);
+            classifyList.add(new classifyDto(0, "全部"));
+            if (null != mainClassifyList) {
+                classifyList.addAll(mainClassifyList);
             }
-            cid = "" + calssifyList.get(possion).getId();
+            cid = "" + classifyList.get(categoryIndex).getId();
         } else {
             mPresenter.getClassify(AccountHelper.getInstance().getcompanyId());
         }
-        if (null != calssifyList && calssifyList.size() > 0) {
+        if (null != classifyList && classifyList.size() > 0) {
             // addAll shares the classifyDto objects with MainActivity, so every flag is cleared
             // before one is set. Otherwise a choice left from an earlier visit would stay
             // highlighted.
-            for (int i = 0; i < calssifyList.size(); i++) {
-                calssifyList.get(i).setIfchoose(false);
+            for (int i = 0; i < classifyList.size(); i++) {
+                classifyList.get(i).setIfchoose(false);
             }
-            calssifyList.get(possion).setIfchoose(true);
+            classifyList.get(categoryIndex).setIfchoose(true);
             if (mOptionAdapter == null) {
-                mOptionAdapter = new caidanAdapter(calssifyList);
+                mOptionAdapter = new caidanAdapter(classifyList);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 caidan.setLayoutManager(linearLayoutManager);
@@ -172,19 +172,19 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // oldPos doubles as the selected chip index, so it must be updated here to
                         // keep the next click's deselect and the resume comparison in step.
-                        calssifyList.get(oldPos).setIfchoose(false);
+                        classifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
                         ((MainActivity) getActivity()).setPossion(position - 1);
-                        calssifyList.get(position).setIfchoose(true);
-                        mOptionAdapter.setNewData(calssifyList);
-                        cid = "" + calssifyList.get(position).getId();
+                        classifyList.get(position).setIfchoose(true);
+                        mOptionAdapter.setNewData(classifyList);
+                        cid = "" + classifyList.get(position).getId();
                         listData.clear();
                         mPresenter.getShopList(1, cid, companyId, orderStr, tvYhjSs.getText().toString(), true);
                     }
                 });
                 caidan.setAdapter(mOptionAdapter);
             } else {
-                mOptionAdapter.setNewData(calssifyList);
+                mOptionAdapter.setNewData(classifyList);
             }
         }
         // Resets to the plain icon until the count arrives, so a badge from an earlier visit is
@@ -215,7 +215,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
 
     @Override
     public void onLazyInitData() {
-        LoggerUtil.e("mj", "possion=111==" + possion);
+        LoggerUtil.e("mj", "possion=111==" + categoryIndex);
         swipeLayout.setOnRefreshListener(this);
         tvType.setOnClickListener(this);
         imgKf.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
         orderStr = "0";
         title = tvYhjSs.getText().toString();
         if (null != mAdapter) {
-            mAdapter.setIfpoins(ifPoints);
+            mAdapter.setIfPoints(ifPoints);
         }
 
         if (ifPoints) {
@@ -342,10 +342,10 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (null != calssifyList && calssifyList.size() > 0) {
+        if (null != classifyList && classifyList.size() > 0) {
             // Clears the flag on the shared classifyDto so MainActivity's object does not keep
             // this page's selection.
-            calssifyList.get(possion).setIfchoose(false);
+            classifyList.get(categoryIndex).setIfchoose(false);
         }
         // Releases the ButterKnife bindings made in onCreateView. Views must not be touched after
         // this.
@@ -402,7 +402,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
             layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
             recyclerView.setLayoutManager(layoutManager);
             mAdapter = new ShopAdapter(listData, ifPoints);
-            mAdapter.setIfpoins(ifPoints);
+            mAdapter.setIfPoints(ifPoints);
             // The empty view is attached only when the first page of a freshly built adapter is
             // empty. An empty result on an existing adapter gets a toast instead.
             if (mlist == null || (mlist != null && mlist.size() <= 0)) {
@@ -482,15 +482,15 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
 
     @Override
     public void showClassifyList(List<classifyDto> datas) {
-        // This needs the list created in onResume. The "全部" entry is added first so possion,
+        // This needs the list created in onResume. The "全部" entry is added first so categoryIndex,
         // already shifted by one, lines up.
-        calssifyList.add(new classifyDto(0, "全部"));
+        classifyList.add(new classifyDto(0, "全部"));
         if (null != datas) {
-            calssifyList.addAll(datas);
+            classifyList.addAll(datas);
         }
-        cid = "" + calssifyList.get(possion).getId();
+        cid = "" + classifyList.get(categoryIndex).getId();
         if (mOptionAdapter == null) {
-            mOptionAdapter = new caidanAdapter(calssifyList);
+            mOptionAdapter = new caidanAdapter(classifyList);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             caidan.setLayoutManager(linearLayoutManager);
@@ -500,19 +500,19 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
             mOptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    calssifyList.get(oldPos).setIfchoose(false);
+                    classifyList.get(oldPos).setIfchoose(false);
                     oldPos = position;
                     ((MainActivity) getActivity()).setPossion(position - 1);
-                    calssifyList.get(position).setIfchoose(true);
-                    mOptionAdapter.setNewData(calssifyList);
-                    cid = "" + calssifyList.get(position).getId();
+                    classifyList.get(position).setIfchoose(true);
+                    mOptionAdapter.setNewData(classifyList);
+                    cid = "" + classifyList.get(position).getId();
                     listData.clear();
                     mPresenter.getShopList(1, cid, companyId, orderStr, tvYhjSs.getText().toString(), true);
                 }
             });
             caidan.setAdapter(mOptionAdapter);
         } else {
-            mOptionAdapter.setNewData(calssifyList);
+            mOptionAdapter.setNewData(classifyList);
         }
     }
 
