@@ -135,7 +135,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
      * True while the video player has the square banner size, false while it is stretched to
      * screen height.
      */
-    private boolean iffull = true;
+    private boolean squareSize = true;
 
     @Override
     protected ShopInfoPresenter createPresenter() {
@@ -309,15 +309,15 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
             }
         });
         // This replaces the player's own fullscreen handling. The view switches between screen
-        // height and the square width height, and iffull is true while the square size is in use.
+        // height and the square width height; squareSize tells which of the two is in use.
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (iffull) {
-                    iffull = false;
+                if (squareSize) {
+                    squareSize = false;
                     videoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight()));
                 } else {
-                    iffull = true;
+                    squareSize = true;
                     videoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width));
                 }
             }
@@ -388,7 +388,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 // the banner underneath shows again.
                 videoPlayer.setVisibility(View.GONE);
                 videoPlayer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,width));
-                iffull = true;
+                squareSize = true;
             }
 
             @Override
@@ -575,10 +575,10 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 webView.setWebViewClient(new WebViewClient());
                 // The description fragment is wrapped in a full document so Jsoup can rewrite
                 // every img tag before loading.
-                String str = getNewContent("<html><body>" + bean.getContents() + "</body></html>");
+                String html = getNewContent("<html><body>" + bean.getContents() + "</body></html>");
                 // Loaded with a base URL, so the HTML is taken as it is and not as a URL: a '#' or
                 // '%' in it (inline colours, the 100% width above) is neither cut nor decoded.
-                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -616,10 +616,10 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 shopImg.setVisibility(View.VISIBLE);
                 buy.setVisibility(View.VISIBLE);
                 if (assembleInfoDto.getCover() != null && !"".equals(assembleInfoDto.getCover())) {
-                    RequestOptions mRequestOptions = GlideImageLoader.SchoolCardRequestOptions();
-                    mRequestOptions.placeholder(R.drawable.wtt);
-                    mRequestOptions.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                    GlideImageLoader.load(this, ImageUtils.getImageUrl(assembleInfoDto.getCover()), shopImg, mRequestOptions);
+                    RequestOptions requestOptions = GlideImageLoader.SchoolCardRequestOptions();
+                    requestOptions.placeholder(R.drawable.wtt);
+                    requestOptions.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                    GlideImageLoader.load(this, ImageUtils.getImageUrl(assembleInfoDto.getCover()), shopImg, requestOptions);
                 }
                 // A group price of 0 shows a blank price and a locked "¥0" button. Any other price
                 // makes the button clickable with the group label, unless the user has joined.
@@ -706,8 +706,8 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 webSettings.setDisplayZoomControls(false);//是否显示缩放按钮
                 webSettings.setTextSize(WebSettings.TextSize.LARGEST);
                 webView.setWebViewClient(new WebViewClient());
-                String str = getNewContent("<html><body>" + assembleInfoDto.getContent() + "</body></html>");
-                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+                String html = getNewContent("<html><body>" + assembleInfoDto.getContent() + "</body></html>");
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -723,10 +723,10 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 mCbBanner.setVisibility(View.GONE);
                 shopImg.setVisibility(View.VISIBLE);
                 if (seckillInfoDto.getCover() != null && !"".equals(seckillInfoDto.getCover())) {
-                    RequestOptions mRequestOptions = GlideImageLoader.SchoolCardRequestOptions();
-                    mRequestOptions.placeholder(R.drawable.wtt);
-                    mRequestOptions.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
-                    GlideImageLoader.load(this, ImageUtils.getImageUrl(seckillInfoDto.getCover()), shopImg, mRequestOptions);
+                    RequestOptions requestOptions = GlideImageLoader.SchoolCardRequestOptions();
+                    requestOptions.placeholder(R.drawable.wtt);
+                    requestOptions.override(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+                    GlideImageLoader.load(this, ImageUtils.getImageUrl(seckillInfoDto.getCover()), shopImg, requestOptions);
                 }
                 //秒杀商品
                 tvType.setBackgroundResource(R.drawable.bg_red);
@@ -804,8 +804,8 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
                 webSettings.setDisplayZoomControls(false);//是否显示缩放按钮
                 webView.setWebViewClient(new WebViewClient());
                 webSettings.setTextSize(WebSettings.TextSize.LARGEST);
-                String str = getNewContent("<html><body>" + seckillInfoDto.getContents() + "</body></html>");
-                webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+                String html = getNewContent("<html><body>" + seckillInfoDto.getContents() + "</body></html>");
+                webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -825,7 +825,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
      * The script walks every img node and attaches an onclick that hands its src to the page's
      * imagelistner object.
      */
-    private void addImageClickListner() {
+    private void addImageClickListener() {
 
         // 这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，在还是执行的时候调用本地接口传递url过去
         if (webView != null) {
@@ -878,7 +878,7 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
 
     /**
      * Zoom gestures stay enabled while the on-screen zoom buttons are hidden on API 11 and up;
-     * older versions go through getControlls.
+     * older versions go through getControls.
      */
     private void disableControls(WebView webView) {
         WebSettings ws = webView.getSettings();
@@ -901,17 +901,17 @@ public class ShopInfoActivity extends BaseMvpActivity<ShopInfoPresenter> impleme
             webView.getSettings().setDisplayZoomControls(false); //隐藏缩放控件
 
         } else {
-            getControlls();
+            getControls();
         }
     }
 
     /**
      * Looks up getZoomButtonsController by reflection; any failure is printed and ignored.
      */
-    private void getControlls() {
+    private void getControls() {
         try {
-            Class webview = Class.forName("android.webkit.WebView");
-            Method method = webview.getMethod("getZoomButtonsController");
+            Class webViewClass = Class.forName("android.webkit.WebView");
+            Method method = webViewClass.getMethod("getZoomButtonsController");
             //try to get the internal ZoomButtonsController
             ZoomButtonsController zoomButtonsController = (ZoomButtonsController) method.invoke(this, true);
         } catch (Exception e) {
