@@ -28,7 +28,6 @@ public class ShopGlideImageLoaders extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // A plain ImageView with the default scale type.
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 }
