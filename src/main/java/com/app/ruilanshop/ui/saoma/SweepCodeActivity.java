@@ -69,17 +69,17 @@ public class SweepCodeActivity extends BaseSupportActivity implements QRScanResu
                     finish();
                 }else if(result.getContent().contains("B+") && result.getContent().contains("type")){
                     //跳转到商品详情
-                    String type ="" + result.getContent().substring(result.getContent().indexOf("type=") + 5,result.getContent().length());
-                    String goodId ="" + result.getContent().substring(result.getContent().indexOf("goodId=") + 7,result.getContent().indexOf("&id"));
-                    String id ="" + result.getContent().substring(result.getContent().indexOf("&id=") + 4,result.getContent().indexOf("&referenceId"));
-                    String referenceId = ""+result.getContent().substring(result.getContent().indexOf("&referenceId=") + 13,result.getContent().indexOf("&type"));
+                    String type = result.getContent().substring(result.getContent().indexOf("type=") + 5,result.getContent().length());
+                    String goodId = result.getContent().substring(result.getContent().indexOf("goodId=") + 7,result.getContent().indexOf("&id"));
+                    String id = result.getContent().substring(result.getContent().indexOf("&id=") + 4,result.getContent().indexOf("&referenceId"));
+                    String referenceId = result.getContent().substring(result.getContent().indexOf("&referenceId=") + 13,result.getContent().indexOf("&type"));
 
                     LoggerUtil.e("mjq",type + "=扫码="+ goodId +"===" +id + "==" + referenceId);
                     // For type 3, id and goodId swap argument positions.
                     if("3".equals(type)){
-                        ShopInfoActivity.toActivity(this, Integer.valueOf(type), ""+id, ""+ goodId, referenceId);
+                        ShopInfoActivity.toActivity(this, Integer.valueOf(type), id, goodId, referenceId);
                     }else{
-                        ShopInfoActivity.toActivity(this, Integer.valueOf(type), ""+ goodId,  ""+id, referenceId);
+                        ShopInfoActivity.toActivity(this, Integer.valueOf(type), goodId, id, referenceId);
                     }
                     finish();
                 }else{
