@@ -16,14 +16,14 @@ import com.app.ruilanshop.response.UnionAppResponse;
 public class CouponModel extends BaseModel implements CouponApi {
     @Override
     public void getCouponList(String keyword, String companyId, int pageNum, int pageSize, BaseObserver<UnionAppResponse<BasePageDataBean<CouponBean>>> observer) {
-        postListDto base = null;
+        postListDto request = null;
         // A null or empty keyword builds the request without a keyword, asking for the whole list.
         if (TextUtils.isEmpty(keyword)) {
-            base = new postListDto(companyId, new pageDto(pageNum, pageSize));
+            request = new postListDto(companyId, new pageDto(pageNum, pageSize));
         } else {
-            base = new postListDto(keyword, companyId, new pageDto(pageNum, pageSize));
+            request = new postListDto(keyword, companyId, new pageDto(pageNum, pageSize));
         }
-        ApiCreator.getInstance().getPlatformService().getCouponList(base).compose(RxScheduler.compose()).subscribe(observer);
+        ApiCreator.getInstance().getPlatformService().getCouponList(request).compose(RxScheduler.compose()).subscribe(observer);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CouponModel extends BaseModel implements CouponApi {
     @Override
     public void getMyCouponList(String keyword, String companyId, int pageNum, int pageSize, BaseObserver<UnionAppResponse<BasePageDataBean<CouponBean>>> observer) {
         // Unlike getCouponList, the keyword is passed along even when empty.
-        postListDto base = new postListDto(keyword, companyId, new pageDto(pageNum, pageSize));
-        ApiCreator.getInstance().getPlatformService().getReceiveCouponData(base).compose(RxScheduler.compose()).subscribe(observer);
+        postListDto request = new postListDto(keyword, companyId, new pageDto(pageNum, pageSize));
+        ApiCreator.getInstance().getPlatformService().getReceiveCouponData(request).compose(RxScheduler.compose()).subscribe(observer);
     }
 }

@@ -11,7 +11,7 @@ public interface CouponView extends BaseView {
 
     void showCouponList(List<CouponBean> list);
 
-    void getCoupon(boolean bool);
+    void getCoupon(boolean success);
 
     void setCanLoadMore(boolean canLoadMore);
 }

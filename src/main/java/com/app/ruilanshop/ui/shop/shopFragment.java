@@ -422,10 +422,10 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    ShopBean mData = mAdapter.getItem(position);
+                    ShopBean shopBean = mAdapter.getItem(position);
                     // A fast second tap is ignored so the detail page is not opened twice.
                     if (!ButCommonUtils.isFastDoubleClick()) {
-                        ShopInfoActivity.toActivity(getActivity(), 0, mData.getId() + "", ifPoints);
+                        ShopInfoActivity.toActivity(getActivity(), 0, shopBean.getId() + "", ifPoints);
                     }
                 }
             });
@@ -444,9 +444,9 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
     }
 
     @Override
-    public void setCanLoadMore(boolean b) {
+    public void setCanLoadMore(boolean canLoadMore) {
         // mAdapter must already exist, so the presenter has to call this after showShopList.
-        mAdapter.setEnableLoadMore(b);
+        mAdapter.setEnableLoadMore(canLoadMore);
     }
 
     @Override
