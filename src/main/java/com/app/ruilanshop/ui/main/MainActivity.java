@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import cn.com.velveno.basebusiness.dialog.StandardDialog;
 import cn.com.velveno.core.base.mvp.BaseSupportMvpActivity;
+import cn.com.velveno.core.http.HttpResponseCode;
 import cn.com.velveno.core.utils.ScreenUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -503,7 +504,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     public void onMessage(Message message) {
         if (message != null) {
             // message.what 483 opens the login screen.
-            if (message.what ==483){
+            if (message.what ==HttpResponseCode.REMOTE_LOGIN_OTHER){
                 LoginActivity.toActivity(this);
             }
         }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import cn.com.velveno.basebusiness.update.AppVersion;
 import cn.com.velveno.core.base.mvp.BaseMvpActivity;
 import cn.com.velveno.core.base.response.BasePageDataBean;
+import cn.com.velveno.core.http.HttpResponseCode;
 import cn.com.velveno.core.http.observer.BaseObserver;
 import cn.com.velveno.core.http.scheduler.RxScheduler;
 import cn.com.velveno.core.utils.LoggerUtil;
@@ -396,7 +397,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     public void onMessage(Message msg) {
         if (msg != null) {
             // Only what == 483 is handled. Other messages are ignored.
-            if (msg.what == 483) {
+            if (msg.what == HttpResponseCode.REMOTE_LOGIN_OTHER) {
                 LoginActivity.toActivity(this);
             }
         }
