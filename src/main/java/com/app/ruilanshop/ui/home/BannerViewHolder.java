@@ -33,7 +33,7 @@ public class BannerViewHolder extends Holder<HomeDto.BannersBean> {
 
     @Override
     protected void initView(View itemView) {
-        mIvBanner = (ImageView) itemView.findViewById(R.id.iv_bannera);
+        mIvBanner = itemView.findViewById(R.id.iv_bannera);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class HomeAssembleAdapter extends BaseQuickAdapter<HomeDto.AssemblesBean,
         // Any exception while binding a row is printed and swallowed, so the list keeps running
         // with that row partly filled.
         try {
-            TextView tvAddPt = (TextView) helper.getView(R.id.tv_add_pt);
+            TextView tvAddPt = helper.getView(R.id.tv_add_pt);
             // In both states the button is left non-clickable; hasjoin only picks the label and
             // the red or grey background.
             if (item.getHasjoin() == 0) {//0未参与1已参与
@@ -50,18 +50,18 @@ public class HomeAssembleAdapter extends BaseQuickAdapter<HomeDto.AssemblesBean,
             }
             RequestOptions requestOptions = GlideImageLoader.defaultRequestOptions();
             requestOptions.transform(new RoundCornersTransformation(mContext, ScreenUtil.dip2px(mContext, 6), RoundCornersTransformation.CornerType.ALL));
-            ResizableImageView imgPtSp = (ResizableImageView) helper.getView(R.id.img_pt_sp);
+            ResizableImageView imgPtSp = helper.getView(R.id.img_pt_sp);
             // A null or empty cover starts no load; the view keeps whatever drawable it already
             // had.
             if (item.getCover() != null && !"".equals(item.getCover())) {
                 GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imgPtSp, requestOptions);
 
             }
-            TextView tvPtName = (TextView) helper.getView(R.id.tv_pt_name);
-            TextView tvKtRs = (TextView) helper.getView(R.id.tv_kt_rs);
-            TextView tvPtRs = (TextView) helper.getView(R.id.tv_pt_rs);
-            TextView tvPtMoney = (TextView) helper.getView(R.id.tv_pt_money);
-            TextView tvPtYuanMoney = (TextView) helper.getView(R.id.tv_pt_yuan_money);
+            TextView tvPtName = helper.getView(R.id.tv_pt_name);
+            TextView tvKtRs = helper.getView(R.id.tv_kt_rs);
+            TextView tvPtRs = helper.getView(R.id.tv_pt_rs);
+            TextView tvPtMoney = helper.getView(R.id.tv_pt_money);
+            TextView tvPtYuanMoney = helper.getView(R.id.tv_pt_yuan_money);
             tvPtName.setText(item.getTitle());
             tvKtRs.setText("开团人数" + item.getNeedPeop());//开团人数
             tvPtRs.setText("已参团人数" + item.getServerPeop());//已参团人数

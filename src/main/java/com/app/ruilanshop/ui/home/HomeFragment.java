@@ -217,21 +217,21 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Inflated without a parent and used as the adapter's header, so banner, categories and
         // sections scroll together with the product grid.
         view = mInflater.inflate(R.layout.fragment_home_top_item, null);
-        miaosha = (RecyclerView) view.findViewById(R.id.rcv_miaosha);
-        pingtuan = (RecyclerView) view.findViewById(R.id.rcv_pingtuan);
-        lefttime = (CountdownTextView) view.findViewById(R.id.left_time);
-        lefttv = (TextView) view.findViewById(R.id.left_tv);
-        ms = (TextView) view.findViewById(R.id.ms);
-        ms2 = (TextView) view.findViewById(R.id.ms2);
-        righttv = (TextView) view.findViewById(R.id.right_tv);
-        imgLeftb = (LinearLayout) view.findViewById(R.id.img_left_b);
-        imgLeftc = (LinearLayout) view.findViewById(R.id.img_left_c);
-        imgLeftd = (LinearLayout) view.findViewById(R.id.img_left_d);
-        imgRightb = (LinearLayout) view.findViewById(R.id.img_right_b);
-        imgRightc = (LinearLayout) view.findViewById(R.id.img_right_c);
-        imgRightd = (LinearLayout) view.findViewById(R.id.img_right_d);
-        gglayout = (LinearLayout) view.findViewById(R.id.gglayout);
-        ggimglayout = (LinearLayout) view.findViewById(R.id.ggimglayout);
+        miaosha = view.findViewById(R.id.rcv_miaosha);
+        pingtuan = view.findViewById(R.id.rcv_pingtuan);
+        lefttime = view.findViewById(R.id.left_time);
+        lefttv = view.findViewById(R.id.left_tv);
+        ms = view.findViewById(R.id.ms);
+        ms2 = view.findViewById(R.id.ms2);
+        righttv = view.findViewById(R.id.right_tv);
+        imgLeftb = view.findViewById(R.id.img_left_b);
+        imgLeftc = view.findViewById(R.id.img_left_c);
+        imgLeftd = view.findViewById(R.id.img_left_d);
+        imgRightb = view.findViewById(R.id.img_right_b);
+        imgRightc = view.findViewById(R.id.img_right_c);
+        imgRightd = view.findViewById(R.id.img_right_d);
+        gglayout = view.findViewById(R.id.gglayout);
+        ggimglayout = view.findViewById(R.id.ggimglayout);
 
         imgLefta = view.findViewById(R.id.img_left_a);
         imgLeftba = view.findViewById(R.id.img_left_ba);

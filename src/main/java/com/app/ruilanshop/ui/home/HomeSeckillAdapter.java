@@ -34,19 +34,19 @@ public class HomeSeckillAdapter extends BaseQuickAdapter<HomeDto.SeckillsBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, HomeDto.SeckillsBean item) {
-        ImageView imgQgSp = (ImageView) helper.getView(R.id.img_qg_sp);
+        ImageView imgQgSp = helper.getView(R.id.img_qg_sp);
         // Any exception while binding is printed and swallowed; fields after the failing step keep
         // what the recycled row held.
         try {
             if (item.getCover() != null && !"".equals(item.getCover())) {
                 GlideImageLoader.load(mContext, ImageUtils.getImageUrl(item.getCover()), imgQgSp);
             }
-            TextView tvQgName = (TextView) helper.getView(R.id.tv_qg_name);
-            TextView tvMoney = (TextView) helper.getView(R.id.tv_money);
-            TextView tvYuanMoney = (TextView) helper.getView(R.id.tv_yuan_money);
-            TextView tvNum = (TextView) helper.getView(R.id.tv_num);
+            TextView tvQgName = helper.getView(R.id.tv_qg_name);
+            TextView tvMoney = helper.getView(R.id.tv_money);
+            TextView tvYuanMoney = helper.getView(R.id.tv_yuan_money);
+            TextView tvNum = helper.getView(R.id.tv_num);
             tvQgName.setText(item.getTitle());
-            CountdownTextView tvDjs = (CountdownTextView) helper.getView(R.id.tv_djs);
+            CountdownTextView tvDjs = helper.getView(R.id.tv_djs);
             // endTime is subtracted from System.currentTimeMillis(), so it must be epoch
             // milliseconds: end 1,000,090,000 minus now 1,000,000,000 leaves 90,000 ms, passed on
             // as 90 seconds.
