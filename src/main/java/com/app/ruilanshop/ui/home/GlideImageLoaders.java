@@ -25,7 +25,6 @@ public class GlideImageLoaders extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // A plain ImageView; its image is set afterwards through displayImage.
-        ImageView simpleDraweeView = new ImageView(context);
-        return simpleDraweeView;
+        return new ImageView(context);
     }
 }

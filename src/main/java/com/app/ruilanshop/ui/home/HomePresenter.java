@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeView> implements
                     // Total arrives as a string and is parsed; more remains while it exceeds
                     // pageIndex * PAGE_SIZE. Total 25 on page 2: 25 > 20, load more stays on; on
                     // page 3: 25 > 30 is false.
-                    mView.setCanLoadMore(Integer.valueOf(baseDataBeanUnionAppResponse.getData().getTotal()) > (pageIndex * PAGE_SIZE) ? true : false);
+                    mView.setCanLoadMore(Integer.valueOf(baseDataBeanUnionAppResponse.getData().getTotal()) > (pageIndex * PAGE_SIZE));
                 }
             }
 

@@ -109,8 +109,7 @@ public class MainPresenter extends BasePresenter<MainModel, MainView> {
 
             @Override
             public void onProgress(long max, long val) {
-                long temp = val * 100 / max;
-                handler.sendEmptyMessage((int) temp);
+                handler.sendEmptyMessage((int) (val * 100 / max));
             }
         });
     }

@@ -121,8 +121,7 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
                     @Override
                     public void onProgress(long total, long progress) {
                         // Whole percent, e.g. 512 of 2048 bytes gives 25.
-                        long f = progress * 100 / total;
-                        handler.sendEmptyMessage((int) f);
+                        handler.sendEmptyMessage((int) (progress * 100 / total));
                     }
                 });
     }

@@ -280,7 +280,6 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             // Drops the trailing comma. At least one label is always appended here, since some
             // permission is missing and every one has a case.
             buffers.setLength(buffers.length() - 1);
-            int Rid = R.style.myDialog;
             StringBuffer purpose = buffers.append("必要权限");
             // Only the permissions still missing are requested.
             String[] permission = new String[Permissions.size()];
@@ -289,7 +288,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     .setRationale(purpose.toString())
                     .setPositiveButtonText("确定")
                     .setNegativeButtonText("取消")
-                    .setTheme(Rid)
+                    .setTheme(R.style.myDialog)
                     .build());
         } else {
             LoggerUtil.e("mj", "有权限了");
