@@ -67,7 +67,6 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     //定位结果
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
-                    location.getAccuracy();
 
                     //地址信息,需要联网且设置需要才能获取
                     String province = location.getProvince();
