@@ -154,7 +154,7 @@ public class PartnerTest {
     public void mallOpensAtHomeCategory() {
         AppRun.signIn("13700137000");
         MainActivity main = AppRun.home();
-        assertTrue(AppRun.idleUntil(() -> HomeFragment.calssify.size() == 4));
+        assertTrue(AppRun.idleUntil(() -> HomeFragment.classify.size() == 4));
         PartnerActivity.toActivity(main, "3", 3);
         PartnerActivity a = next(main, PartnerActivity.class).get();
         assertTrue(AppRun.idleUntil(() -> rows(a) > 0));

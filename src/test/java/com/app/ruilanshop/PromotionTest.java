@@ -246,8 +246,8 @@ public class PromotionTest {
     public void pointShopKeepsPassedCategory() {
         AppRun.serve();
         AccountHelper.getInstance().setcompanyId("1");
-        List<classifyDto> cached = new ArrayList<>(HomeFragment.calssify);
-        HomeFragment.calssify.clear();
+        List<classifyDto> cached = new ArrayList<>(HomeFragment.classify);
+        HomeFragment.classify.clear();
         try {
             PointShopActivity a = Robolectric.buildActivity(PointShopActivity.class, new Intent().putExtra("cid", "4").putExtra("pos", 4)).setup().get();
             RecyclerView list = a.findViewById(R.id.recycler_view), caidan = a.findViewById(R.id.caidan);
@@ -261,8 +261,8 @@ public class PromotionTest {
             List<String> rows = CatalogueTest.rows(list);
             assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("养生茶礼盒"));
         } finally {
-            HomeFragment.calssify.clear();
-            HomeFragment.calssify.addAll(cached);
+            HomeFragment.classify.clear();
+            HomeFragment.classify.addAll(cached);
         }
     }
 

@@ -193,7 +193,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * Static copy of the last non-empty category list. butClick1 and butClick2 look up category
      * positions in it. An empty or null response leaves the old entries in place.
      */
-    public static List<classifyDto> calssify = new ArrayList<>();
+    public static List<classifyDto> classify = new ArrayList<>();
     private StaggeredGridLayoutManager layoutManager;
 
     @Override
@@ -422,9 +422,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // MainActivity's copy. An empty or null list hides the row and hands MainActivity null.
         if (list != null && list.size() > 0) {
             classLayout.setVisibility(View.VISIBLE);
-            calssify.clear();
-            calssify.addAll(list);
-            ((MainActivity) getActivity()).setCalssifyList(list);
+            classify.clear();
+            classify.addAll(list);
+            ((MainActivity) getActivity()).setClassifyList(list);
             // The layout manager, spacing decoration and click listener are attached only with the
             // first adapter. Later responses just swap data, so decorations do not stack across
             // refreshes.
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         // The position is stored on MainActivity before the event is posted, so
                         // the handler reads the tapped index.
                         if (!ButCommonUtils.isFastDoubleClick()) {
-                            ((MainActivity) getActivity()).setPossion(position);
+                            ((MainActivity) getActivity()).setPosition(position);
                             ifItem = true;
                             EventBus.getDefault().post(new showItemEvent(1));
                         }
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mAdapter.setNewData(list);
             }
         } else {
-            ((MainActivity) getActivity()).setCalssifyList(null);
+            ((MainActivity) getActivity()).setClassifyList(null);
             classLayout.setVisibility(View.GONE);
         }
     }
@@ -978,75 +978,75 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * Opens the target of right-side tile possion. RecommendType 1 opens a detail page chosen by
+     * Opens the target of right-side tile position. RecommendType 1 opens a detail page chosen by
      * BusinessCid 1–5. RecommendType 2 opens a section. RecommendType 3 opens getBannerUrl in the
      * web view when it is non-empty. Any other type or cid does nothing.
      */
-    private void butClick2(int possion) {
+    private void butClick2(int position) {
         if (null != homeDto && null != homeDto.getRecommend() && null != homeDto.getRecommend().getMode12()) {
-            if (null != homeDto.getRecommend().getMode12().get(possion) && homeDto.getRecommend().getMode12().get(possion).getRecommendType() == 1) {
+            if (null != homeDto.getRecommend().getMode12().get(position) && homeDto.getRecommend().getMode12().get(position).getRecommendType() == 1) {
                 // BusinessCid maps to ShopInfoActivity modes as follows. 1 gives 0, 2 gives 2 with
                 // an empty first id, 3 gives 3 with an empty second id, 4 gives 1 with true, and 5
                 // gives 4 with goodsId, businessId and the stored user id.
-                if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 1) {
-                    ShopInfoActivity.toActivity(getActivity(), 0, "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), false);
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 2) {
+                if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 1) {
+                    ShopInfoActivity.toActivity(getActivity(), 0, "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(), false);
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 2) {
                     ShopInfoActivity.toActivity(getContext(), 2, "",
-                            "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), null);
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 3) {
-                    ShopInfoActivity.toActivity(getContext(), 3, "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(),
+                            "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(), null);
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 3) {
+                    ShopInfoActivity.toActivity(getContext(), 3, "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(),
                             "", null);
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 4) {
-                    ShopInfoActivity.toActivity(getActivity(), 1, "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), true);
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 5) {
-                    ShopInfoActivity.toActivity(getActivity(), 4, "" + homeDto.getRecommend().getMode12().get(possion).getGoodsId(),
-                            "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), AccountHelper.getInstance().getData(AccountHelper.userId));
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 4) {
+                    ShopInfoActivity.toActivity(getActivity(), 1, "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(), true);
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 5) {
+                    ShopInfoActivity.toActivity(getActivity(), 4, "" + homeDto.getRecommend().getMode12().get(position).getGoodsId(),
+                            "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(), AccountHelper.getInstance().getData(AccountHelper.userId));
                 }
-            } else if (null != homeDto.getRecommend().getMode12().get(possion) && homeDto.getRecommend().getMode12().get(possion).getRecommendType() == 2) {
+            } else if (null != homeDto.getRecommend().getMode12().get(position) && homeDto.getRecommend().getMode12().get(position).getRecommendType() == 2) {
                 // Cid 1 switches MainActivity to the category tab with position -1 instead of a
                 // specific category.
-                if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 1) {
-                    ((MainActivity) getActivity()).setPossion(-1);
+                if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 1) {
+                    ((MainActivity) getActivity()).setPosition(-1);
                     ifItem = true;
                     EventBus.getDefault().post(new showItemEvent(1));
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 2) {
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 2) {
                     SeckillActivity.toActivity(getActivity());
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 3) {
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 3) {
                     PuzzlePieceActivity.toActivity(getActivity());
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 4) {
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 4) {
                     PointShopActivity.toActivity(getContext());
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 5) {
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 5) {
                     PartnerActivity.toActivity(getActivity());
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 6) {
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 6) {
                     // BusinessId is matched against category ids. The partner and point-shop pages
                     // receive the matched index plus one, while cid 7 gives MainActivity the raw
                     // index. No match opens nothing.
-                    for (int i = 0; i < calssify.size(); i++) {
-                        if (homeDto.getRecommend().getMode12().get(possion).getBusinessId() == calssify.get(i).getId()) {
-                            PartnerActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), i + 1);
+                    for (int i = 0; i < classify.size(); i++) {
+                        if (homeDto.getRecommend().getMode12().get(position).getBusinessId() == classify.get(i).getId()) {
+                            PartnerActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(), i + 1);
                             break;
                         }
                     }
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 7) {
-                    for (int i = 0; i < calssify.size(); i++) {
-                        if (homeDto.getRecommend().getMode12().get(possion).getBusinessId() == calssify.get(i).getId()) {
-                            ((MainActivity) getActivity()).setPossion(i);
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 7) {
+                    for (int i = 0; i < classify.size(); i++) {
+                        if (homeDto.getRecommend().getMode12().get(position).getBusinessId() == classify.get(i).getId()) {
+                            ((MainActivity) getActivity()).setPosition(i);
                             ifItem = true;
                             EventBus.getDefault().post(new showItemEvent(1));
                             break;
                         }
                     }
-                } else if (homeDto.getRecommend().getMode12().get(possion).getBusinessCid() == 8) {
-                    for (int i = 0; i < calssify.size(); i++) {
-                        if (homeDto.getRecommend().getMode12().get(possion).getBusinessId() == calssify.get(i).getId()) {
-                            PointShopActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode12().get(possion).getBusinessId(), i + 1);
+                } else if (homeDto.getRecommend().getMode12().get(position).getBusinessCid() == 8) {
+                    for (int i = 0; i < classify.size(); i++) {
+                        if (homeDto.getRecommend().getMode12().get(position).getBusinessId() == classify.get(i).getId()) {
+                            PointShopActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode12().get(position).getBusinessId(), i + 1);
                             break;
                         }
                     }
                 }
-            } else if (null != homeDto.getRecommend().getMode12().get(possion) &&
-                    homeDto.getRecommend().getMode12().get(possion).getRecommendType() == 3 && !TextUtils.isEmpty(homeDto.getRecommend().getMode12().get(possion).getBannerUrl())) {
-                webViewActivity.toActivity(getActivity(), homeDto.getRecommend().getMode12().get(possion).getBannerUrl(), "详情");
+            } else if (null != homeDto.getRecommend().getMode12().get(position) &&
+                    homeDto.getRecommend().getMode12().get(position).getRecommendType() == 3 && !TextUtils.isEmpty(homeDto.getRecommend().getMode12().get(position).getBannerUrl())) {
+                webViewActivity.toActivity(getActivity(), homeDto.getRecommend().getMode12().get(position).getBannerUrl(), "详情");
             }
         }
     }
@@ -1054,64 +1054,64 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     /**
      * Same dispatch as butClick2, applied to the left list mode11.
      */
-    private void butClick1(int possion) {
+    private void butClick1(int position) {
         if (null != homeDto && null != homeDto.getRecommend() && null != homeDto.getRecommend().getMode11()) {
-            if (null != homeDto.getRecommend().getMode11().get(possion) && homeDto.getRecommend().getMode11().get(possion).getRecommendType() == 1) {
-                if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 1) {
-                    ShopInfoActivity.toActivity(getActivity(), 0, "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), false);
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 2) {
+            if (null != homeDto.getRecommend().getMode11().get(position) && homeDto.getRecommend().getMode11().get(position).getRecommendType() == 1) {
+                if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 1) {
+                    ShopInfoActivity.toActivity(getActivity(), 0, "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(), false);
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 2) {
                     ShopInfoActivity.toActivity(getContext(), 2, "",
-                            "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), null);
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 3) {
-                    ShopInfoActivity.toActivity(getContext(), 3, "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(),
+                            "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(), null);
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 3) {
+                    ShopInfoActivity.toActivity(getContext(), 3, "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(),
                             "", null);
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 4) {
-                    ShopInfoActivity.toActivity(getActivity(), 1, "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), true);
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 5) {
-                    ShopInfoActivity.toActivity(getActivity(), 4, "" + homeDto.getRecommend().getMode11().get(possion).getGoodsId(),
-                            "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), AccountHelper.getInstance().getData(AccountHelper.userId));
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 4) {
+                    ShopInfoActivity.toActivity(getActivity(), 1, "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(), true);
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 5) {
+                    ShopInfoActivity.toActivity(getActivity(), 4, "" + homeDto.getRecommend().getMode11().get(position).getGoodsId(),
+                            "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(), AccountHelper.getInstance().getData(AccountHelper.userId));
                 }
-            } else if (null != homeDto.getRecommend().getMode11().get(possion) && homeDto.getRecommend().getMode11().get(possion).getRecommendType() == 2) {
-                if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 1) {
-                    ((MainActivity) getActivity()).setPossion(-1);
+            } else if (null != homeDto.getRecommend().getMode11().get(position) && homeDto.getRecommend().getMode11().get(position).getRecommendType() == 2) {
+                if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 1) {
+                    ((MainActivity) getActivity()).setPosition(-1);
                     ifItem = true;
                     EventBus.getDefault().post(new showItemEvent(1));
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 2) {
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 2) {
                     SeckillActivity.toActivity(getActivity());
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 3) {
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 3) {
                     PuzzlePieceActivity.toActivity(getActivity());
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 4) {
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 4) {
                     PointShopActivity.toActivity(getContext());
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 5) {
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 5) {
                     PartnerActivity.toActivity(getActivity());
 
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 6) {
-                    for (int i = 0; i < calssify.size(); i++) {
-                        if (homeDto.getRecommend().getMode11().get(possion).getBusinessId() == calssify.get(i).getId()) {
-                            PartnerActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), i + 1);
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 6) {
+                    for (int i = 0; i < classify.size(); i++) {
+                        if (homeDto.getRecommend().getMode11().get(position).getBusinessId() == classify.get(i).getId()) {
+                            PartnerActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(), i + 1);
                             break;
                         }
                     }
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 7) {
-                    for (int i = 0; i < calssify.size(); i++) {
-                        if (homeDto.getRecommend().getMode11().get(possion).getBusinessId() == calssify.get(i).getId()) {
-                            ((MainActivity) getActivity()).setPossion(i);
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 7) {
+                    for (int i = 0; i < classify.size(); i++) {
+                        if (homeDto.getRecommend().getMode11().get(position).getBusinessId() == classify.get(i).getId()) {
+                            ((MainActivity) getActivity()).setPosition(i);
                             ifItem = true;
                             EventBus.getDefault().post(new showItemEvent(1));
                             break;
                         }
                     }
-                } else if (homeDto.getRecommend().getMode11().get(possion).getBusinessCid() == 8) {
-                    for (int i = 0; i < calssify.size(); i++) {
-                        if (homeDto.getRecommend().getMode11().get(possion).getBusinessId() == calssify.get(i).getId()) {
-                            PointShopActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode11().get(possion).getBusinessId(), i + 1);
+                } else if (homeDto.getRecommend().getMode11().get(position).getBusinessCid() == 8) {
+                    for (int i = 0; i < classify.size(); i++) {
+                        if (homeDto.getRecommend().getMode11().get(position).getBusinessId() == classify.get(i).getId()) {
+                            PointShopActivity.toActivity(getContext(), "" + homeDto.getRecommend().getMode11().get(position).getBusinessId(), i + 1);
                             break;
                         }
                     }
                 }
-            } else if (null != homeDto.getRecommend().getMode11().get(possion) &&
-                    homeDto.getRecommend().getMode11().get(possion).getRecommendType() == 3 && !TextUtils.isEmpty(homeDto.getRecommend().getMode11().get(possion).getBannerUrl())) {
-                webViewActivity.toActivity(getActivity(), homeDto.getRecommend().getMode11().get(possion).getBannerUrl(), "详情");
+            } else if (null != homeDto.getRecommend().getMode11().get(position) &&
+                    homeDto.getRecommend().getMode11().get(position).getRecommendType() == 3 && !TextUtils.isEmpty(homeDto.getRecommend().getMode11().get(position).getBannerUrl())) {
+                webViewActivity.toActivity(getActivity(), homeDto.getRecommend().getMode11().get(position).getBannerUrl(), "详情");
             }
         }
     }

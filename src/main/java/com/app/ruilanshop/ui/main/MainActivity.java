@@ -112,24 +112,24 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     /**
      * Set to -1 when tab "125" is entered without HomeFragment.ifItem set.
      */
-    private int possion;
+    private int position;
 
-    public int getPossion() {
-        return possion;
+    public int getPosition() {
+        return position;
     }
 
-    public void setPossion(int possion) {
-        this.possion = possion;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    private List<classifyDto> calssifyList;
+    private List<classifyDto> classifyList;
 
-    public List<classifyDto> getCalssifyList() {
-        return calssifyList;
+    public List<classifyDto> getClassifyList() {
+        return classifyList;
     }
 
-    public void setCalssifyList(List<classifyDto> calssifyList) {
-        this.calssifyList = calssifyList;
+    public void setClassifyList(List<classifyDto> classifyList) {
+        this.classifyList = classifyList;
     }
     /**
      * Puts "type" as an int. The overload below puts it as a String under the same key, and
@@ -218,7 +218,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
         // HomeFragment.ifItem is consumed here: any tab change except entering "125" with it set
         // clears it, and entering "125" without it resets the position.
         if (tabId.equals("125")&&!HomeFragment.ifItem){
-            setPossion(-1);
+            setPosition(-1);
         }else{
             HomeFragment.ifItem=false;
         }

@@ -156,7 +156,7 @@ public class PartnerActivity extends BaseMvpActivity<PartnerPresenter> implement
         oldPos = possion;
         calssifyList = new ArrayList<>();
         //判断homeFragment的分类是否为空，如果为空就请求刷新
-        List<classifyDto> tempList = HomeFragment.calssify;
+        List<classifyDto> tempList = HomeFragment.classify;
         // Categories already held by HomeFragment are reused. When they are missing, only a
         // request is made here, and showClassifyList builds the menu when the result arrives.
         if (tempList != null && tempList.size() > 0) {

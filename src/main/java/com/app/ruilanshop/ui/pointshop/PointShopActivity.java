@@ -197,7 +197,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
 
         calssifyList = new ArrayList<>();
 
-        List<classifyDto> calssify= HomeFragment.calssify;
+        List<classifyDto> calssify= HomeFragment.classify;
         if(calssify!=null&& calssify.size()>0) {
             // The "全部" entry with id 0 always sits at index 0, so every server category is shifted
             // one place, and a passed pos must count this entry.

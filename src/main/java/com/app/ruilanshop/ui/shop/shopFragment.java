@@ -118,7 +118,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
         // The index from MainActivity does not count the "全部" entry that is put at position 0
         // below, so it is shifted by one. For example, 2 becomes 3, and -1 maps to 0, the "全部"
         // entry itself.
-        possion = ((MainActivity) getActivity()).getPossion();
+        possion = ((MainActivity) getActivity()).getPosition();
 
         if (possion >= 0) {
             possion++;
@@ -139,7 +139,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
         // This list is rebuilt on every resume. When MainActivity has no categories yet, it stays
         // empty until showClassifyList fills it from the presenter result.
         calssifyList = new ArrayList<>();
-        List<classifyDto> calssifyList1 = ((MainActivity) getActivity()).getCalssifyList();
+        List<classifyDto> calssifyList1 = ((MainActivity) getActivity()).getClassifyList();
         if (null != calssifyList1 && calssifyList1.size() > 0) {
             // The synthetic "全部" entry with id 0 is why every category index here is one higher
             // than in MainActivity's list.
@@ -174,7 +174,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                         // keep the next click's deselect and the resume comparison in step.
                         calssifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
-                        ((MainActivity) getActivity()).setPossion(position - 1);
+                        ((MainActivity) getActivity()).setPosition(position - 1);
                         calssifyList.get(position).setIfchoose(true);
                         mOptionAdapter.setNewData(calssifyList);
                         cid = "" + calssifyList.get(position).getId();
@@ -502,7 +502,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     calssifyList.get(oldPos).setIfchoose(false);
                     oldPos = position;
-                    ((MainActivity) getActivity()).setPossion(position - 1);
+                    ((MainActivity) getActivity()).setPosition(position - 1);
                     calssifyList.get(position).setIfchoose(true);
                     mOptionAdapter.setNewData(calssifyList);
                     cid = "" + calssifyList.get(position).getId();
