@@ -190,10 +190,10 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
                 }
 
 
-                Message message1 = new Message();
-                message1.what = 1;
-                message1.obj = serviceDto;
-                handler.sendMessage(message1);
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = serviceDto;
+                handler.sendMessage(msg);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class CustomerServiceActivity extends BaseMvpActivity<CustomerServicePres
     }
 
     @Override
-    public void appendServiceList(List<ServiceDto> list, int typeee) {
+    public void appendServiceList(List<ServiceDto> list, int pageIndex) {
         if (list != null && list.size() > 0) {
             Collections.reverse(list);
             mAdapter.addData(0, list);

@@ -23,7 +23,7 @@ public class BannerViewHolder extends Holder<HomeDto.BannersBean> {
 
     private Context mContext;
     private ImageView mIvBanner;
-    private String temp;
+    private String lastCover;
 
     public BannerViewHolder(Context context, View itemView) {
         super(itemView);
@@ -39,12 +39,12 @@ public class BannerViewHolder extends Holder<HomeDto.BannersBean> {
     @Override
     public void updateUI(HomeDto.BannersBean data) {
         // 同一张图片不重复加载
-        if (temp != null && data.getCover().equals(temp)) {
+        if (lastCover != null && data.getCover().equals(lastCover)) {
             return;
         } else {
-            // temp holds the last cover loaded into this holder; it is null until the first call,
+            // lastCover holds the last cover loaded into this holder; it is null until the first call,
             // so the first call always loads.
-            temp = data.getCover();
+            lastCover = data.getCover();
         }
         LoggerUtil.e("mjq", "aaaaaaaaaaaaaBannerViewHolder");
         RequestOptions requestOptions = GlideImageLoader.defaultRequestOptions();

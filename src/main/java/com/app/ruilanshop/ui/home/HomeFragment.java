@@ -564,11 +564,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             // Remaining time in whole seconds is the end time minus now. For example, 90,500 ms
             // left gives 90, because integer division drops the 500 ms. An end time already past
             // gives a negative value.
-            Long lefttime1 = Long.valueOf(dto.getModel1EndTime()) - System.currentTimeMillis();
+            Long leftMillis = Long.valueOf(dto.getModel1EndTime()) - System.currentTimeMillis();
             // The running countdown is closed before a new one starts. Every render reaches this
             // point again, including refresh and the error fallback in showErrNewList.
             lefttime.close();
-            lefttime.init("", lefttime1 / 1000);
+            lefttime.init("", leftMillis / 1000);
             lefttime.start(1000);
         } else {
             // A null recommend block hides both advertisement containers.
@@ -806,12 +806,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // click time, so an empty or null list keeps the list of the images still shown.
         if (null != mCbBanner && null != dto && dto.size() > 0 && null != dto.get(0)) {
             bannerList = dto;
-            List<String> titlestr = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             List<String> images = new ArrayList<String>();
             for (int i = 0; i < bannerList.size(); i++) {
                 images.add(ImageUtils.getImageUrl(bannerList.get(i).getCover()));
                 // One empty title per image keeps the title count equal to the image count.
-                titlestr.add("");
+                titles.add("");
             }
             // CircleIndicator 原点指示器
             mCbBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
@@ -835,7 +835,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         }
                     });
             mCbBanner.setBannerAnimation(Transformer.DepthPage);
-            mCbBanner.setBannerTitles(titlestr);
+            mCbBanner.setBannerTitles(titles);
             mCbBanner.isAutoPlay(true);
             // Each slide stays 3.5 seconds.
             mCbBanner.setDelayTime(3500);

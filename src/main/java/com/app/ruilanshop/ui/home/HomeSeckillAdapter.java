@@ -50,13 +50,13 @@ public class HomeSeckillAdapter extends BaseQuickAdapter<HomeDto.SeckillsBean, B
             // endTime is subtracted from System.currentTimeMillis(), so it must be epoch
             // milliseconds: end 1,000,090,000 minus now 1,000,000,000 leaves 90,000 ms, passed on
             // as 90 seconds.
-            Long time2 = Long.valueOf(item.getEndTime()); //结束时间
-            Long time = System.currentTimeMillis(); //当前时间
-            Long currentTime = time2 - time;
+            Long endTime = Long.valueOf(item.getEndTime()); //结束时间
+            Long now = System.currentTimeMillis(); //当前时间
+            Long leftTime = endTime - now;
             // Rows are recycled, so the countdown is closed and re-initialised on every bind
             // before start(1000).
             tvDjs.close();
-            tvDjs.init("", currentTime / 1000);
+            tvDjs.init("", leftTime / 1000);
             tvDjs.start(1000);
             // Prices come from the first property only; with none, both texts are cleared so a
             // recycled row shows no old price.

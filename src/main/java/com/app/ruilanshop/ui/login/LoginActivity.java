@@ -121,8 +121,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showMms(boolean is,String info) {
-        if (is){
+    public void showMms(boolean success,String info) {
+        if (success){
             ToastUtil.show("验证码已发生成功,请查收");
             // On success the button is handed to CheckNumTools.showButtonNum and is not re-enabled
             // here.
@@ -134,8 +134,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void loginState(boolean is,String info) {
-        if (is){
+    public void loginState(boolean success,String info) {
+        if (success){
             // By this point the presenter has already stored the token and user id.
             finish();
         }else {

@@ -4,8 +4,8 @@ import cn.com.velveno.core.base.mvp.BaseView;
 
 public interface LoginView extends BaseView {
     /**
-     * is tells whether the call succeeded; info carries the error text only when it did not.
+     * success tells whether the call succeeded; info carries the error text only when it did not.
      */
-    void showMms(boolean is,String info);
-    void loginState(boolean is,String info);
+    void showMms(boolean success,String info);
+    void loginState(boolean success,String info);
 }

@@ -191,14 +191,14 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        String[] per = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                         // The download only starts when both storage permissions are already
                         // granted; otherwise only the request, with code 3, is made.
-                        if (EasyPermissions.hasPermissions(SettingActivity.this, per)) {
+                        if (EasyPermissions.hasPermissions(SettingActivity.this, perms)) {
                             showProgressDialog();
                             mPresenter.download(imagePath);
                         } else {
-                            EasyPermissions.requestPermissions(SettingActivity.this, "需要使用文件存储权限", 3, per);
+                            EasyPermissions.requestPermissions(SettingActivity.this, "需要使用文件存储权限", 3, perms);
                         }
                     }
                 }).setCancelButton("取消", new View.OnClickListener() {

@@ -95,8 +95,8 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
                             // From Android O, installing needs the unknown-sources permission;
                             // without it the user is sent to settings and the file is not opened
                             // this time.
-                            boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-                            if (b) {
+                            boolean haveInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
+                            if (haveInstallPermission) {
                                 intent = FileUtil.getFileIntent(file.getAbsolutePath(), FileProviderUtil.FILE_PROVIDER);
                                 mContext.startActivity(intent);
                             } else {//请求安装未知应用来源的权限

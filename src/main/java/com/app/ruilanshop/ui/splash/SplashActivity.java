@@ -245,12 +245,12 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 Manifest.permission.CALL_PHONE};
         // A mutable copy, because the list returned by Arrays.asList does not support iterator
         // removal.
-        List<String> Permissions = new ArrayList<>(Arrays.asList(permissions));
+        List<String> missingPermissions = new ArrayList<>(Arrays.asList(permissions));
         // True only when all five permissions are granted.
         if (!EasyPermissions.hasPermissions(this, permissions)) {
             StringBuffer buffers = new StringBuffer();
             buffers.append("温馨提示示例商城\n需要");
-            Iterator<String> iterator = Permissions.iterator();
+            Iterator<String> iterator = missingPermissions.iterator();
             //清除已有权限
             while (iterator.hasNext()) {
                 String permission = iterator.next();
@@ -281,9 +281,9 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             buffers.setLength(buffers.length() - 1);
             StringBuffer purpose = buffers.append("必要权限");
             // Only the permissions still missing are requested.
-            String[] permission = new String[Permissions.size()];
-            Permissions.toArray(permission);
-            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 2, permission)
+            String[] missing = new String[missingPermissions.size()];
+            missingPermissions.toArray(missing);
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 2, missing)
                     .setRationale(purpose.toString())
                     .setPositiveButtonText("确定")
                     .setNegativeButtonText("取消")
