@@ -35,7 +35,7 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<ServiceDto, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, ServiceDto item) {
 
-            LinearLayout roundImg = helper.getView(R.id.leftLayout);
+            LinearLayout leftlayout = helper.getView(R.id.leftLayout);
             RelativeLayout shoplayout = helper.getView(R.id.shoplayout);
             RelativeLayout rightlayout = helper.getView(R.id.rightLayout);
             ImageView shopimg = helper.getView(R.id.shopimg);
@@ -68,7 +68,7 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<ServiceDto, BaseVie
 //            fromOrTo 0 管理员 1是用户
             if (item.getFromOrTo() == 0) {
 //            管理员发送的消息
-            roundImg.setVisibility(View.GONE);
+            leftlayout.setVisibility(View.GONE);
                 shoplayout2.setVisibility(View.GONE);
                 // Plain text uses rightLayout. Every other type shows shoplayout, with rightImg1
                 // as the avatar.
@@ -100,7 +100,7 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<ServiceDto, BaseVie
                 // This mirrors the administrator branch on the left side: text in leftLayout,
                 // order cards in shoplayout2.
                 if (item.getType() == 0 || item.getType() == 2) {
-                    roundImg.setVisibility(View.VISIBLE);
+                    leftlayout.setVisibility(View.VISIBLE);
             shoplayout2.setVisibility(View.GONE);
             tv_left.setText(item.getContent());
                 if (!TextUtils.isEmpty(item.getUserHeadPic())) {
@@ -108,7 +108,7 @@ public class CustomerServiceAdapter extends BaseQuickAdapter<ServiceDto, BaseVie
                 }
             }else {
 //                订单消息
-                roundImg.setVisibility(View.GONE);
+                leftlayout.setVisibility(View.GONE);
                 shoplayout2.setVisibility(View.VISIBLE);
                 shopname2.setText(item.getTitle());
                 if (!TextUtils.isEmpty(item.getTitleUrl())) {

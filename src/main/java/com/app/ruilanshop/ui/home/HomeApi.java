@@ -26,9 +26,9 @@ public interface HomeApi {
     void getHomeData(String id, BaseObserver<UnionAppResponse<HomeDto>> observer);
 
     /**
-     * pageIndex starts at 1; PAGE_SIZE is the number of records asked for per page.
+     * pageIndex starts at 1; pageSize is the number of records asked for per page.
      */
-    void getNewlist(int pageIndex, int PAGE_SIZE, BaseObserver<UnionAppResponse<BasePageDataBean<ShopBean>>> observer);
+    void getNewlist(int pageIndex, int pageSize, BaseObserver<UnionAppResponse<BasePageDataBean<ShopBean>>> observer);
 
     void getAppInfo(String id, BaseObserver<UnionAppResponse<String>> observer);
 }

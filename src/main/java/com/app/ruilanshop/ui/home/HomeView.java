@@ -16,14 +16,14 @@ public interface HomeView extends BaseView {
     /**
      * Callbacks from HomePresenter; showNewList gets page 1, appendNewList every later page.
      */
-    void showClassifyList(List<classifyDto> listUnionAppResponse);
-    void showHomeData(HomeDto homeDtoUnionAppResponse);
+    void showClassifyList(List<classifyDto> list);
+    void showHomeData(HomeDto dto);
     void showNewList(List<ShopBean> records);
 
     /**
      * True while the total exceeds the pages loaded times the page size.
      */
-    void setCanLoadMore(boolean b);
+    void setCanLoadMore(boolean canLoadMore);
 
     void appendNewList(List<ShopBean> records);
 

@@ -48,10 +48,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
      * FLAG_ACTIVITY_NEW_TASK lets this be started from a non-Activity Context; MainActivity calls
      * it when it receives message 483.
      */
-    public static void toActivity(Context mContext) {
-        Intent navIntent = new Intent(mContext, LoginActivity.class);
+    public static void toActivity(Context context) {
+        Intent navIntent = new Intent(context, LoginActivity.class);
         navIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(navIntent);
+        context.startActivity(navIntent);
     }
     @Override
     protected LoginPresenter createPresenter() {

@@ -410,8 +410,8 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     }
 
     @Override
-    public void showVersionWindow(String versionInfoBean) {
-        apkUrl = versionInfoBean;
+    public void showVersionWindow(String url) {
+        apkUrl = url;
         dialog = new StandardDialog(MainActivity.this)
                 .setTitle("温馨提示", R.color.black)
                 .setContent("检测到新版本，是否升级？")
@@ -426,7 +426,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
                         if (EasyPermissions.hasPermissions(MainActivity.this, perms)) {
                             // 如果有权限
                             showProgressDialog();
-                            mPresenter.download(versionInfoBean);
+                            mPresenter.download(url);
                         } else {
                             // 申请权限
                             EasyPermissions.requestPermissions(MainActivity.this, "需要使用文件存储权限",

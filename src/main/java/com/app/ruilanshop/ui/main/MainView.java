@@ -16,7 +16,7 @@ public interface MainView extends BaseView {
 
     void showVersionWindow(String apkUrl);
 
-    void setDialogProgress(int what);
+    void setDialogProgress(int progress);
 
     void dismissProgressDialog();
 

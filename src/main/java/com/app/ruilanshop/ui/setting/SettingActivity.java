@@ -185,7 +185,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     }
 
     @Override
-    public void showVersionWindow(String imagePath) {
+    public void showVersionWindow(String apkUrl) {
         dialog= new StandardDialog(this).setTitle("温馨提示", R.color.black).setContent("检测到新版本，是否升级？")
                 .setConfirmButton("升级", R.color.red, new View.OnClickListener() {
                     @Override
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                         // granted; otherwise only the request, with code 3, is made.
                         if (EasyPermissions.hasPermissions(SettingActivity.this, perms)) {
                             showProgressDialog();
-                            mPresenter.download(imagePath);
+                            mPresenter.download(apkUrl);
                         } else {
                             EasyPermissions.requestPermissions(SettingActivity.this, "需要使用文件存储权限", 3, perms);
                         }

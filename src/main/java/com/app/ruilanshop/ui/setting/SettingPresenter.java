@@ -75,9 +75,9 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
         }
     };
 
-    public void download(String imagePath){
+    public void download(String apkUrl){
         // Saved as the installed version code plus one, e.g. code 12 writes "13.apk".
-        DownloadHelper.downloadFile(ImageUtils.getImageUrl(imagePath), FileUtil.APK,
+        DownloadHelper.downloadFile(ImageUtils.getImageUrl(apkUrl), FileUtil.APK,
                 (AccountHelper.getInstance().getAppVersionCode()+1) + ".apk",
                 new FileDownloadObserver<File>() {
                     @Override

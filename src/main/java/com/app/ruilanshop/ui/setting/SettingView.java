@@ -14,7 +14,7 @@ public interface SettingView extends BaseView {
     void setDialogProgress(int progress);
 
     /**
-     * imagePath is the non-empty data from the version check; it is later passed to download.
+     * apkUrl is the non-empty data from the version check; it is later passed to download.
      */
-    void showVersionWindow(String imagePath);
+    void showVersionWindow(String apkUrl);
 }
