@@ -48,10 +48,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
      * FLAG_ACTIVITY_NEW_TASK lets this be started from a non-Activity Context; MainActivity calls
      * it when it receives message 483.
      */
-    public static void toActivity(Context mContext) {
-        Intent navIntent = new Intent(mContext, LoginActivity.class);
+    public static void toActivity(Context context) {
+        Intent navIntent = new Intent(context, LoginActivity.class);
         navIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContext.startActivity(navIntent);
+        context.startActivity(navIntent);
     }
     @Override
     protected LoginPresenter createPresenter() {
@@ -121,8 +121,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void showMms(boolean is,String info) {
-        if (is){
+    public void showMms(boolean success,String info) {
+        if (success){
             ToastUtil.show("验证码已发生成功,请查收");
             // On success the button is handed to CheckNumTools.showButtonNum and is not re-enabled
             // here.
@@ -134,8 +134,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void loginState(boolean is,String info) {
-        if (is){
+    public void loginState(boolean success,String info) {
+        if (success){
             // By this point the presenter has already stored the token and user id.
             finish();
         }else {

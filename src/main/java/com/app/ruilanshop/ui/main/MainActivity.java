@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import cn.com.velveno.basebusiness.dialog.StandardDialog;
 import cn.com.velveno.core.base.mvp.BaseSupportMvpActivity;
+import cn.com.velveno.core.http.HttpResponseCode;
 import cn.com.velveno.core.utils.ScreenUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -111,24 +112,24 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     /**
      * Set to -1 when tab "125" is entered without HomeFragment.ifItem set.
      */
-    private int possion;
+    private int position;
 
-    public int getPossion() {
-        return possion;
+    public int getPosition() {
+        return position;
     }
 
-    public void setPossion(int possion) {
-        this.possion = possion;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    private List<classifyDto> calssifyList;
+    private List<classifyDto> classifyList;
 
-    public List<classifyDto> getCalssifyList() {
-        return calssifyList;
+    public List<classifyDto> getClassifyList() {
+        return classifyList;
     }
 
-    public void setCalssifyList(List<classifyDto> calssifyList) {
-        this.calssifyList = calssifyList;
+    public void setClassifyList(List<classifyDto> classifyList) {
+        this.classifyList = classifyList;
     }
     /**
      * Puts "type" as an int. The overload below puts it as a String under the same key, and
@@ -217,7 +218,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
         // HomeFragment.ifItem is consumed here: any tab change except entering "125" with it set
         // clears it, and entering "125" without it resets the position.
         if (tabId.equals("125")&&!HomeFragment.ifItem){
-            setPossion(-1);
+            setPosition(-1);
         }else{
             HomeFragment.ifItem=false;
         }
@@ -409,8 +410,8 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     }
 
     @Override
-    public void showVersionWindow(String versionInfoBean) {
-        apkUrl = versionInfoBean;
+    public void showVersionWindow(String url) {
+        apkUrl = url;
         dialog = new StandardDialog(MainActivity.this)
                 .setTitle("温馨提示", R.color.black)
                 .setContent("检测到新版本，是否升级？")
@@ -425,7 +426,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
                         if (EasyPermissions.hasPermissions(MainActivity.this, perms)) {
                             // 如果有权限
                             showProgressDialog();
-                            mPresenter.download(versionInfoBean);
+                            mPresenter.download(url);
                         } else {
                             // 申请权限
                             EasyPermissions.requestPermissions(MainActivity.this, "需要使用文件存储权限",
@@ -503,7 +504,7 @@ public class MainActivity extends BaseSupportMvpActivity<MainPresenter> implemen
     public void onMessage(Message message) {
         if (message != null) {
             // message.what 483 opens the login screen.
-            if (message.what ==483){
+            if (message.what ==HttpResponseCode.REMOTE_LOGIN_OTHER){
                 LoginActivity.toActivity(this);
             }
         }

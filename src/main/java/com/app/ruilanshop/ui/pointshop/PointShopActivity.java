@@ -197,7 +197,7 @@ public class PointShopActivity extends BaseMvpActivity<shopPresenter> implements
 
         classifyList = new ArrayList<>();
 
-        List<classifyDto> cachedClassify= HomeFragment.calssify;
+        List<classifyDto> cachedClassify= HomeFragment.classify;
         if(cachedClassify!=null&& cachedClassify.size()>0) {
             // The "全部" entry with id 0 always sits at index 0, so every server category is shifted
             // one place, and a passed pos must count this entry.

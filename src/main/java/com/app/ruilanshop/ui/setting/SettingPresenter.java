@@ -75,9 +75,9 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
         }
     };
 
-    public void download(String imagePath){
+    public void download(String apkUrl){
         // Saved as the installed version code plus one, e.g. code 12 writes "13.apk".
-        DownloadHelper.downloadFile(ImageUtils.getImageUrl(imagePath), FileUtil.APK,
+        DownloadHelper.downloadFile(ImageUtils.getImageUrl(apkUrl), FileUtil.APK,
                 (AccountHelper.getInstance().getAppVersionCode()+1) + ".apk",
                 new FileDownloadObserver<File>() {
                     @Override
@@ -95,8 +95,8 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
                             // From Android O, installing needs the unknown-sources permission;
                             // without it the user is sent to settings and the file is not opened
                             // this time.
-                            boolean b = mContext.getPackageManager().canRequestPackageInstalls();
-                            if (b) {
+                            boolean haveInstallPermission = mContext.getPackageManager().canRequestPackageInstalls();
+                            if (haveInstallPermission) {
                                 intent = FileUtil.getFileIntent(file.getAbsolutePath(), FileProviderUtil.FILE_PROVIDER);
                                 mContext.startActivity(intent);
                             } else {//请求安装未知应用来源的权限
@@ -121,8 +121,7 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
                     @Override
                     public void onProgress(long total, long progress) {
                         // Whole percent, e.g. 512 of 2048 bytes gives 25.
-                        long f = progress * 100 / total;
-                        handler.sendEmptyMessage((int) f);
+                        handler.sendEmptyMessage((int) (progress * 100 / total));
                     }
                 });
     }

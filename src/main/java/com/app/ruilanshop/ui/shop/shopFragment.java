@@ -118,7 +118,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
         // The index from MainActivity does not count the "全部" entry that is put at position 0
         // below, so it is shifted by one. For example, 2 becomes 3, and -1 maps to 0, the "全部"
         // entry itself.
-        categoryIndex = ((MainActivity) getActivity()).getPossion();
+        categoryIndex = ((MainActivity) getActivity()).getPosition();
 
         if (categoryIndex >= 0) {
             categoryIndex++;
@@ -139,7 +139,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
         // This list is rebuilt on every resume. When MainActivity has no categories yet, it stays
         // empty until showClassifyList fills it from the presenter result.
         classifyList = new ArrayList<>();
-        List<classifyDto> mainClassifyList = ((MainActivity) getActivity()).getCalssifyList();
+        List<classifyDto> mainClassifyList = ((MainActivity) getActivity()).getClassifyList();
         if (null != mainClassifyList && mainClassifyList.size() > 0) {
             // The synthetic "全部" entry with id 0 is why every category index here is one higher
             // than in MainActivity's list.
@@ -174,7 +174,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                         // keep the next click's deselect and the resume comparison in step.
                         classifyList.get(oldPos).setIfchoose(false);
                         oldPos = position;
-                        ((MainActivity) getActivity()).setPossion(position - 1);
+                        ((MainActivity) getActivity()).setPosition(position - 1);
                         classifyList.get(position).setIfchoose(true);
                         mOptionAdapter.setNewData(classifyList);
                         cid = "" + classifyList.get(position).getId();
@@ -502,7 +502,7 @@ public class shopFragment extends BaseMvpFragment<shopPresenter> implements shop
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     classifyList.get(oldPos).setIfchoose(false);
                     oldPos = position;
-                    ((MainActivity) getActivity()).setPossion(position - 1);
+                    ((MainActivity) getActivity()).setPosition(position - 1);
                     classifyList.get(position).setIfchoose(true);
                     mOptionAdapter.setNewData(classifyList);
                     cid = "" + classifyList.get(position).getId();

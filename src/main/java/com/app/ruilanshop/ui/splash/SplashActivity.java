@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import cn.com.velveno.basebusiness.update.AppVersion;
 import cn.com.velveno.core.base.mvp.BaseMvpActivity;
 import cn.com.velveno.core.base.response.BasePageDataBean;
+import cn.com.velveno.core.http.HttpResponseCode;
 import cn.com.velveno.core.http.observer.BaseObserver;
 import cn.com.velveno.core.http.scheduler.RxScheduler;
 import cn.com.velveno.core.utils.LoggerUtil;
@@ -66,7 +67,6 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     //定位结果
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
-                    location.getAccuracy();
 
                     //地址信息,需要联网且设置需要才能获取
                     String province = location.getProvince();
@@ -245,12 +245,12 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 Manifest.permission.CALL_PHONE};
         // A mutable copy, because the list returned by Arrays.asList does not support iterator
         // removal.
-        List<String> Permissions = new ArrayList<>(Arrays.asList(permissions));
+        List<String> missingPermissions = new ArrayList<>(Arrays.asList(permissions));
         // True only when all five permissions are granted.
         if (!EasyPermissions.hasPermissions(this, permissions)) {
             StringBuffer buffers = new StringBuffer();
             buffers.append("温馨提示示例商城\n需要");
-            Iterator<String> iterator = Permissions.iterator();
+            Iterator<String> iterator = missingPermissions.iterator();
             //清除已有权限
             while (iterator.hasNext()) {
                 String permission = iterator.next();
@@ -279,16 +279,15 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
             // Drops the trailing comma. At least one label is always appended here, since some
             // permission is missing and every one has a case.
             buffers.setLength(buffers.length() - 1);
-            int Rid = R.style.myDialog;
             StringBuffer purpose = buffers.append("必要权限");
             // Only the permissions still missing are requested.
-            String[] permission = new String[Permissions.size()];
-            Permissions.toArray(permission);
-            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 2, permission)
+            String[] missing = new String[missingPermissions.size()];
+            missingPermissions.toArray(missing);
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 2, missing)
                     .setRationale(purpose.toString())
                     .setPositiveButtonText("确定")
                     .setNegativeButtonText("取消")
-                    .setTheme(Rid)
+                    .setTheme(R.style.myDialog)
                     .build());
         } else {
             LoggerUtil.e("mj", "有权限了");
@@ -396,7 +395,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     public void onMessage(Message msg) {
         if (msg != null) {
             // Only what == 483 is handled. Other messages are ignored.
-            if (msg.what == 483) {
+            if (msg.what == HttpResponseCode.REMOTE_LOGIN_OTHER) {
                 LoginActivity.toActivity(this);
             }
         }
