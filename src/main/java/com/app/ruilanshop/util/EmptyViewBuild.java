@@ -13,7 +13,7 @@ public class EmptyViewBuild {
         adapter.setEmptyView(R.layout.item_empty_list, view);
         // setEmptyView must come first so that getEmptyView returns the inflated layout containing
         // tv_empty_hint.
-        TextView tvEmptyHint = (TextView) adapter.getEmptyView().findViewById(R.id.tv_empty_hint);
+        TextView tvEmptyHint = adapter.getEmptyView().findViewById(R.id.tv_empty_hint);
         tvEmptyHint.setText(msg);
     }
 }
